@@ -1,0 +1,84 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Merges the peer's settings into the connection, writes them out, then shifts every open stream's
+ * send window by the change in initial window size.
+ */
+public class ApplySettingsTask extends NamedRunnable {
+    public final Http2Connection.ReaderRunnable reader;
+    public final boolean clearPrevious;
+    public final Settings peerSettings;
+
+    public ApplySettingsTask(Http2Connection.ReaderRunnable reader, String format, Object[] args, boolean clearPrevious, Settings peerSettings) {
+        super(format, args);
+        this.reader = reader;
+        this.clearPrevious = clearPrevious;
+        this.peerSettings = peerSettings;
+    }
+
+    @Override
+    public void execute() {
+        Http2Connection.ReaderRunnable reader = this.reader;
+        boolean clearPrevious = this.clearPrevious;
+        Settings peerSettings = this.peerSettings;
+        long delta = 0;
+        Http2Stream[] streams;
+        // Locks are taken writer first, then connection.
+        synchronized (reader.this$0.writer) {
+            synchronized (reader.this$0) {
+                int priorWriteWindowSize = reader.this$0.settings.getInitialWindowSize();
+                // With clearPrevious, all earlier values and set bits are dropped, so only the
+                // peer's values remain.
+                if (clearPrevious) {
+                    Settings okSettings = reader.this$0.settings;
+                    okSettings.setBits = 0;
+                    Arrays.fill(okSettings.values, 0);
+                }
+                Settings okSettings = reader.this$0.settings;
+                // Only ids 0-9 whose bit is set overwrite; the rest keep their value.
+                for (int i = 0; i < 10; i++) {
+                    boolean isSet = (peerSettings.setBits & (1 << i)) != 0;
+                    if (isSet) {
+                        okSettings.set(i, peerSettings.values[i]);
+                    }
+                }
+                int bytesLeftInWriteWindow = reader.this$0.settings.getInitialWindowSize();
+                streams = null;
+                // A size of -1 or an unchanged size leaves delta at 0. Example: 65535 to 131070
+                // gives 65535.
+                if (bytesLeftInWriteWindow != -1 && bytesLeftInWriteWindow != priorWriteWindowSize) {
+                    delta = bytesLeftInWriteWindow - priorWriteWindowSize;
+                    if (!reader.this$0.streams.isEmpty()) {
+                        // Snapshot so streams can be updated after the connection lock is
+                        // released.
+                        streams = reader.this$0.streams.values().toArray(new Http2Stream[reader.this$0.streams.size()]);
+                    }
+                }
+            }
+            try {
+                reader.this$0.writer.applySettings(reader.this$0.settings);
+            } catch (IOException e) {
+                Http2Connection connection = reader.this$0;
+                ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
+                // PROTOCOL_ERROR is passed as both codes.
+                connection.close(errorCode, errorCode, e);
+            }
+        }
+        if (streams != null) {
+            for (Http2Stream streamToNotify : streams) {
+                synchronized (streamToNotify) {
+                    streamToNotify.bytesLeftInWriteWindow += delta;
+                    // Only a growing window wakes waiting threads.
+                    if (delta > 0) {
+                        streamToNotify.notifyAll();
+                    }
+                }
+            }
+        }
+        Http2Connection.listenerExecutor.execute(new SettingsNamedRunnable(reader,
+                "OkHttp %s settings", reader.this$0.connectionName));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bumptech.glide.Registry;
+
+/**
+ * Hook for legacy modules to register their components.
+ */
+@Deprecated
+public interface LegacyModuleRegistrar {
+    /**
+     * Receives the context and ImageLoader alongside the Registry it may modify.
+     */
+    void registerComponents(Context context, ImageLoader glide, Registry registry);
+}

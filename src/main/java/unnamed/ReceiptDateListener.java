@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class ReceiptDateListener implements DatePickerDialog.OnDateSetListener {
+    public final ReceiptActivity owner;
+    public final Calendar calendar;
+
+    public ReceiptDateListener(ReceiptActivity receiptActivity, Calendar calendar) {
+        this.owner = receiptActivity;
+        this.calendar = calendar;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, and "MM"
+        // prints it plus one.
+        this.calendar.set(1, year);
+        this.calendar.set(2, month);
+        this.calendar.set(5, day);
+        // Locale.US keeps the digits ASCII whatever the device locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.owner.findCachedViewById(ViewIds.tvDateOfReceipt);
+        if (appCompatTextView != null) {
+            Calendar calendar = this.calendar;
+            NullChecks.checkValueNotNull(calendar, "cal");
+            appCompatTextView.setText(simpleDateFormat.format(calendar.getTime()));
+            return;
+        }
+        // A missing date view throws a NullPointerException instead of being ignored.
+        NullChecks.throwNpe();
+        throw null;
+    }
+}

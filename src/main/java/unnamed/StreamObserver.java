@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callback receiving a subscription, items of type T, completion or an error.
+ */
+public interface StreamObserver<T> {
+    void onSubscribe(Subscription subscription);
+
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onNext(T t);
+}
