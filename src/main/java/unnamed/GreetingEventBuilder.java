@@ -97,7 +97,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
     }
 
     public final String getSessionIdValue() {
-        return ((GreetingEventMessage) instance).locale;
+        return ((GreetingEventMessage) instance).sessionId;
     }
 
     public final GreetingEventBuilder setLocale(String str) {

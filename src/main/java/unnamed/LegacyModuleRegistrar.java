@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 
 /**
@@ -10,7 +11,7 @@ import com.bumptech.glide.Registry;
 @Deprecated
 public interface LegacyModuleRegistrar {
     /**
-     * Receives the context and ImageLoader alongside the Registry it may modify.
+     * Receives the context and Glide alongside the Registry it may modify.
      */
-    void registerComponents(Context context, ImageLoader glide, Registry registry);
+    void registerComponents(Context context, Glide glide, Registry registry);
 }
