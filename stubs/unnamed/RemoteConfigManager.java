@@ -1,0 +1,23 @@
+package unnamed;
+
+// Stands in for the Remote Config client: reads the activated values, then the defaults.
+public class RemoteConfigManager {
+    public static RemoteConfigManager instance;
+    public final RemoteConfigStore getHandler = new RemoteConfigStore();
+
+    public static synchronized RemoteConfigManager getInstance() {
+        if (instance == null) {
+            instance = new RemoteConfigManager();
+        }
+        return instance;
+    }
+
+    /** The activated value, else the default, else "". */
+    public String getString(String key) {
+        String value = RemoteConfigStore.getStringFromCache(getHandler.activatedCache, key);
+        if (value == null) {
+            value = RemoteConfigStore.getStringFromCache(getHandler.defaultsCache, key);
+        }
+        return value == null ? "" : value;
+    }
+}
