@@ -1,0 +1,187 @@
+// Stand-in for the app's own REST API, which can't be had here: a small HTTP server on the JDK's
+// com.sun.net.httpserver, its data in memory, seeded from seed.json beside this file.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class Backend {
+    /** Read relative to the project folder, where Maven and the start command run. */
+    static final String SEED = "stubs/backend/seed.json";
+    static final int PAGE_SIZE = 10;
+
+    public final HttpServer server;
+    public final JsonArray receipts;
+    public final JsonArray posts;
+    /** The uploaded step entries ({"date_time", "value"}), in order of arrival. */
+    public final List<JsonObject> steps = new CopyOnWriteArrayList<>();
+
+    interface Handler {
+        /** The answer's JSON, or null for 404. */
+        JsonElement answer(HttpExchange ex, String rest) throws IOException;
+    }
+
+    /** Usage: Backend PORT (0 for a free one). */
+    public static void main(String[] args) throws IOException {
+        System.out.println("Backend at " + start(Integer.parseInt(args[0])).baseUrl());
+    }
+
+    /** Starts a server on the loopback address; port 0 takes a free port. */
+    public static Backend start(int port) throws IOException {
+        return new Backend(port);
+    }
+
+    Backend(int port) throws IOException {
+        JsonObject seed = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
+        receipts = seed.getAsJsonArray("receipts");
+        posts = seed.getAsJsonArray("posts");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        route("profiles/api/benefit_receipts/", this::receipts);
+        route("profiles/api/steps/", this::steps);
+        route("feeds/api/pin_post/", this::pin);
+        route("feeds/api/posts/", this::posts);
+        server.start();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** One handler per path prefix; a request without "Authorization: Token <token>" gets 401. */
+    void route(String prefix, Handler handler) {
+        server.createContext("/" + prefix, ex -> {
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            JsonElement answer = null;
+            int code = 401;
+            if (auth != null && !auth.replaceFirst("^Token", "").isBlank()) {
+                answer = handler.answer(ex, ex.getRequestURI().getPath().substring(prefix.length() + 1));
+                code = answer == null ? 404 : 200;
+            }
+            byte[] out = (answer != null ? answer.toString() : "{\"detail\": \"" + (code == 401 ? "Unauthorized" : "Not found") + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(code, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        });
+    }
+
+    /** GET ?status=0|1|2 (processing, approved, rejected) &page=N: {next, results}, ten a page. */
+    JsonElement receipts(HttpExchange ex, String rest) {
+        Map<String, String> query = query(ex);
+        String status = query.get("status");
+        int page = Integer.parseInt(query.getOrDefault("page", "1"));
+        JsonArray results = new JsonArray();
+        int seen = 0;
+        for (JsonElement receipt : receipts) {
+            if (status == null || receipt.getAsJsonObject().get("status").getAsString().equals(status)) {
+                if (seen >= (page - 1) * PAGE_SIZE && seen < page * PAGE_SIZE) {
+                    results.add(receipt);
+                }
+                seen++;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("next", seen <= page * PAGE_SIZE ? null : "http://" + ex.getRequestHeaders().getFirst("Host")
+                + ex.getRequestURI().getPath() + "?" + (status == null ? "" : "status=" + status + "&") + "page=" + (page + 1));
+        answer.add("results", results);
+        return answer;
+    }
+
+    /** POST {"steps": [{"date_time", "value"}]}: the entries are kept. */
+    JsonElement steps(HttpExchange ex, String rest) throws IOException {
+        for (JsonElement entry : body(ex).getAsJsonArray("steps")) {
+            steps.add(entry.getAsJsonObject());
+        }
+        return success();
+    }
+
+    /** POST {"post_id", "prior_till"}: prior_till (null unpins) is stored on the post. */
+    JsonElement pin(HttpExchange ex, String rest) throws IOException {
+        JsonObject body = body(ex);
+        JsonObject post = post(body.get("post_id").getAsInt());
+        if (post == null) {
+            return null;
+        }
+        post.add("prior_till", body.get("prior_till"));
+        return success();
+    }
+
+    /** GET ?type=N: the posts of that type; GET {id}/: one post; POST {id}/notes/ {"notes"}: a note kept on the post. */
+    JsonElement posts(HttpExchange ex, String rest) throws IOException {
+        if (rest.isEmpty()) {
+            String type = query(ex).get("type");
+            JsonArray answer = new JsonArray();
+            for (JsonElement post : posts) {
+                if (type == null || post.getAsJsonObject().get("type").getAsString().equals(type)) {
+                    answer.add(post);
+                }
+            }
+            return answer;
+        }
+        String[] parts = rest.split("/");
+        JsonObject post = post(Integer.parseInt(parts[0]));
+        if (post == null || parts.length == 1) {
+            return post;
+        }
+        post.getAsJsonArray("notes").add(body(ex).get("notes"));
+        return success();
+    }
+
+    JsonObject post(int id) {
+        for (JsonElement post : posts) {
+            if (post.getAsJsonObject().get("id").getAsInt() == id) {
+                return post.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static Map<String, String> query(HttpExchange ex) {
+        Map<String, String> query = new HashMap<>();
+        String raw = ex.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                query.put(kv[0], kv[1]);
+            }
+        }
+        return query;
+    }
+
+    static JsonObject body(HttpExchange ex) throws IOException {
+        return new JsonParser().parse(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        return answer;
+    }
+}
