@@ -1,0 +1,12 @@
+package com.google.android.gms.fitness.data;
+
+import java.util.List;
+
+// Stand-in for Google Fit's data set: the points (i) of one source.
+public final class DataSet {
+    public final List<DataPoint> i;
+
+    public DataSet(List<DataPoint> points) {
+        i = points;
+    }
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.fitness.data;
+
+// Stand-in for Google Fit's field value of a data point; g() is its int value.
+public final class Value {
+    private final int value;
+
+    public Value(int value) {
+        this.value = value;
+    }
+
+    public int g() {
+        return value;
+    }
+}
