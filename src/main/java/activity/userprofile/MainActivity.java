@@ -32,10 +32,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -44,12 +48,17 @@ import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationBarView;
 import com.rewardz.pru_benefits_flex.R;
 
 import feeds.home.FeedsListFragment;
 
 import fragment.NavigationDrawerFragment;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,7 +88,6 @@ import retrofit2.Response;
 
 import unnamed.ProfileSyncTask;
 import unnamed.LeaderboardFilterFragment;
-import unnamed.DrawerListener;
 import unnamed.LeaderboardFragment;
 import unnamed.ConnectAppsFragment;
 import unnamed.FitRecordingClient;
@@ -103,19 +111,15 @@ import unnamed.FeedDetailFragment;
 import unnamed.ReferralFragment;
 import unnamed.DataSourceListener;
 import unnamed.StrengthList;
-import unnamed.BottomNavTabContainer;
 import unnamed.AlternateReferralFragment;
 import unnamed.DashboardCallbacks;
-import unnamed.FragmentTransactionBase;
 import unnamed.NavigationCallback;
 import unnamed.NominationsFragment;
 import unnamed.FeedsListPresenter;
 import unnamed.ReceiptsFragment;
 import unnamed.ProfileCallback;
 import unnamed.DrawerToggle;
-import unnamed.AlertDialogCompat;
 import unnamed.SignInClient;
-import unnamed.BackStackTransaction;
 import unnamed.HealthConnectionResult;
 import unnamed.SuccessCallback;
 import unnamed.StepsPayload;
@@ -142,7 +146,6 @@ import unnamed.PointsHistoryFragment;
 import unnamed.FitResult;
 import unnamed.DashboardFragment;
 import unnamed.NotificationFragment;
-import unnamed.SchedulerProvider;
 import unnamed.FitDataSource;
 import unnamed.TaskCompletionHolder;
 import unnamed.FacilityFragment;
@@ -153,8 +156,6 @@ import unnamed.TaskExecutors;
 import unnamed.OnboardingRunnable;
 import unnamed.FlexiBenefitFragment;
 import unnamed.TeamAppreciateFragment;
-import unnamed.DisposableHolder;
-import unnamed.LocalBroadcaster;
 import unnamed.FitField;
 import unnamed.DataReadRequest;
 import unnamed.StrengthItem;
@@ -181,12 +182,9 @@ import unnamed.DataSourceBuilder;
 import unnamed.DataReadResponse;
 import unnamed.HealthDataWatcher;
 import unnamed.RewardsFragment;
-import unnamed.NavigationBar;
 import unnamed.CalendarFragment;
 import unnamed.DeptAppreciateFragment;
 import unnamed.StepCountSync;
-import unnamed.ContextCompatUtil;
-import unnamed.FragmentManagerCompat;
 import unnamed.DataReadResult;
 import unnamed.HealthDataBinder;
 import unnamed.FitSubscribeRequest;
@@ -270,7 +268,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             // Failures that arrive while the activity is paused show no dialog. The resumed flag
             // is kept by onResume and onPause.
             if (activity.resumed) {
-                AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 activity.healthConnectionResult = result;
                 String message = activity.getString(R.string.connection_shealth_not_available);
                 // Specific messages are used only when the result has a resolution; otherwise the
@@ -296,7 +294,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                             break;
                     }
                 }
-                builder.params.h = message;
+                builder.setMessage(message);
                 builder.setPositiveButton(activity.getString(R.string.okay), new OkClickListener(activity));
                 // The cancel button is offered only for resolvable failures.
                 if (result.hasResolution()) {
@@ -357,32 +355,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         DrawerLayout navigationLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationDrawerFragment.drawerContainerView = navigationDrawerFragment.getActivity().findViewById(R.id.navigation_drawer);
         navigationDrawerFragment.drawerLayout = navigationLayout;
-        Drawable shadow = ContextCompatUtil.getDrawable(navigationLayout.getContext(), R.drawable.drawer_shadow);
-        if (!DrawerLayout.V) {
-            navigationLayout.L = shadow;
-            navigationLayout.r();
-            navigationLayout.invalidate();
-        }
+        Drawable shadow = ContextCompat.getDrawable(navigationLayout.getContext(), R.drawable.drawer_shadow);
+        navigationLayout.setDrawerShadow(shadow, GravityCompat.START);
         navigationDrawerFragment.drawerToggle = new DrawerToggle(navigationDrawerFragment, navigationDrawerFragment.getActivity(), navigationDrawerFragment.drawerLayout, R.drawable.ic_drawer, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         navigationDrawerFragment.drawerLayout.post(new NavigationDrawerSetup(navigationDrawerFragment));
         DrawerLayout toggleLayout = navigationDrawerFragment.drawerLayout;
-        DrawerListener drawerToggle = navigationDrawerFragment.drawerToggle;
-        if (drawerToggle != null) {
-            // The listener list is created on first use.
-            if (toggleLayout.z == null) {
-                toggleLayout.z = new ArrayList<>();
-            }
-            toggleLayout.z.add(drawerToggle);
-        }
+        DrawerLayout.DrawerListener drawerToggle = navigationDrawerFragment.drawerToggle;
+        toggleLayout.addDrawerListener(drawerToggle);
         DrawerLayout mainDrawerLayout = drawerLayout;
-        View drawerView = mainDrawerLayout.d(8388611);
         // A drawer with START gravity (8388611) must exist in the layout, or startup fails with
         // IllegalArgumentException.
-        if (drawerView == null) {
-            throw new IllegalArgumentException(ViewUtils.newBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(8388611)).toString());
-        }
-        mainDrawerLayout.b(drawerView, true);
+        mainDrawerLayout.closeDrawer(GravityCompat.START);
         // Push extras are copied from push_* keys to notification_* keys for NotificationFragment.
         // A missing extra is passed on as null.
         if (getIntent().hasExtra("is_push_received") && getIntent().getBooleanExtra("is_push_received", false)) {
@@ -403,9 +386,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 arguments.putString("notification_url", pushUrl);
                 Fragment notificationFragment = new NotificationFragment();
                 notificationFragment.setArguments(arguments);
-                FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-                FragmentTransactionBase ft = new BackStackTransaction(fragmentManager);
-                ft.doAddOp(0, notificationFragment, notificationFragment.getTag(), 1);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.add(notificationFragment, notificationFragment.getTag());
                 ft.commit();
             }
         }
@@ -623,7 +606,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             } else if (entryCount > 0) {
                 // After popping, the bottom bar and divider are shown again and the dashboard tab
                 // is selected.
-                getSupportFragmentManager().popBackStackImmediate(null, -1, 1);
+                getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 this.bottomNav.setVisibility(0);
                 this.bottomDivider.setVisibility(0);
                 this.bottomNav.setSelectedItemId(R.id.navigation_dashboard);
@@ -642,8 +625,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     public final void openDashboardFragment() {
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment = new DashboardFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_cerra_reward_mode", false);
@@ -657,8 +640,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         Bundle bundle = new Bundle();
         bundle.putInt("tab_position", i);
         fragment.setArguments(bundle);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // In rewards-only mode this tab is the root screen, so it is not put on the back stack.
         if (!this.preferences.isRewardsOnly()) {
             fragmentTransaction.addToBackStack("rewards_tag");
@@ -672,8 +655,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         Bundle bundle = new Bundle();
         bundle.putInt("pk", pk);
         fragment.setArguments(bundle);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("performance_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragmentTransaction.commit();
@@ -687,8 +670,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         bundle.putInt("strength_position", strengthPosition);
         bundle.putInt("org_position", orgPosition);
         bundle.putInt("organization_pk", -1);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("appreciate_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         // Arguments are set after replace but before commit. They must stay ahead of commit so the
@@ -701,8 +684,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         Bundle bundle = new Bundle();
         Fragment feedsListFragment = new FeedsListFragment();
         feedsListFragment.setArguments(bundle);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("feeds_fragment");
         fragmentTransaction.replace(R.id.container, feedsListFragment, null);
         fragmentTransaction.commit();
@@ -716,9 +699,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         arguments.putBoolean("is_priority", isPriority);
         arguments.putBoolean("is_poll", isPoll);
         feedDetailFragment.setArguments(arguments);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase ft = new BackStackTransaction(fragmentManager);
-        ft.doAddOp(0, feedDetailFragment, feedDetailFragment.getTag(), 1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(feedDetailFragment, feedDetailFragment.getTag());
         ft.commit();
     }
 
@@ -729,8 +712,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         bundle.putString("point_category_slug", categorySlug);
         bundle.putString("point_category_name", pointCategory);
         fragment.setArguments(bundle);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("history_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragmentTransaction.commit();
@@ -743,8 +726,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         bundle.putString("team_name", organizationName);
         bundle.putInt("organization_pk", departmentId);
         bundle.putString("org_name", departmentName);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("appreciate_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragment.setArguments(bundle);
@@ -753,8 +736,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     public final void openReceiptsFragment() {
         ReceiptsFragment receiptsFragment = new ReceiptsFragment();
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("receipts_tag");
         fragmentTransaction.replace(R.id.container, receiptsFragment, null);
         fragmentTransaction.commit();
@@ -769,8 +752,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         } else {
             referralFragment = new AlternateReferralFragment();
         }
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("referral_tag");
         fragmentTransaction.replace(R.id.container, referralFragment, null);
         fragmentTransaction.commit();
@@ -793,8 +776,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 Bundle args = new Bundle();
                 args.putInt("ID", pk);
                 fragment.setArguments(args);
-                FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-                FragmentTransactionBase ft = new BackStackTransaction(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 // Positions -1 and 3 share the "calendar_tag" back-stack name.
                 ft.addToBackStack("calendar_tag");
                 ft.replace(R.id.container, fragment, "calendar_month");
@@ -816,8 +799,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 Bundle extra = new Bundle();
                 extra.putInt("position", pk);
                 fragment2.setArguments(extra);
-                FragmentManagerCompat fragmentManager2 = getSupportFragmentManager();
-                FragmentTransactionBase ft2 = new BackStackTransaction(fragmentManager2);
+                FragmentManager fragmentManager2 = getSupportFragmentManager();
+                FragmentTransaction ft2 = fragmentManager2.beginTransaction();
                 ft2.addToBackStack("calendar_tag");
                 ft2.replace(R.id.container, fragment2, null);
                 ft2.commit();
@@ -825,8 +808,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 4: {
                 LeaderboardFragment leaderboardFragment = LeaderboardFragment.newInstance(-1, "All", 0, false);
-                FragmentManagerCompat fragmentManager3 = getSupportFragmentManager();
-                FragmentTransactionBase ft3 = new BackStackTransaction(fragmentManager3);
+                FragmentManager fragmentManager3 = getSupportFragmentManager();
+                FragmentTransaction ft3 = fragmentManager3.beginTransaction();
                 ft3.addToBackStack("leaderboard_tag");
                 ft3.replace(R.id.container, leaderboardFragment, null);
                 ft3.commit();
@@ -834,8 +817,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 5: {
                 NotificationsFragment notificationsFragment = new NotificationsFragment();
-                FragmentManagerCompat fragmentManager4 = getSupportFragmentManager();
-                FragmentTransactionBase transaction = new BackStackTransaction(fragmentManager4);
+                FragmentManager fragmentManager4 = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager4.beginTransaction();
                 transaction.addToBackStack("notification_tag");
                 transaction.replace(R.id.container, notificationsFragment, null);
                 transaction.commit();
@@ -843,8 +826,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 6: {
                 FacilityFragment facilityFragment = new FacilityFragment();
-                FragmentManagerCompat fragmentManager5 = getSupportFragmentManager();
-                FragmentTransactionBase transaction2 = new BackStackTransaction(fragmentManager5);
+                FragmentManager fragmentManager5 = getSupportFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager5.beginTransaction();
                 transaction2.addToBackStack("facility_tag");
                 transaction2.replace(R.id.container, facilityFragment, null);
                 transaction2.commit();
@@ -870,8 +853,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 break;
             case 11: {
                 SettingsFragment settingsFragment = new SettingsFragment();
-                FragmentManagerCompat fragmentManager6 = getSupportFragmentManager();
-                FragmentTransactionBase transaction3 = new BackStackTransaction(fragmentManager6);
+                FragmentManager fragmentManager6 = getSupportFragmentManager();
+                FragmentTransaction transaction3 = fragmentManager6.beginTransaction();
                 transaction3.addToBackStack("setting_tag");
                 transaction3.replace(R.id.container, settingsFragment, null);
                 transaction3.commit();
@@ -893,8 +876,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 break;
             }
             case 14: {
-                FragmentManagerCompat fragmentManager7 = getSupportFragmentManager();
-                FragmentTransactionBase transaction4 = new BackStackTransaction(fragmentManager7);
+                FragmentManager fragmentManager7 = getSupportFragmentManager();
+                FragmentTransaction transaction4 = fragmentManager7.beginTransaction();
                 Fragment fragment3 = new DashboardFragment();
                 Bundle b = new Bundle();
                 b.putBoolean("is_cerra_reward_mode", true);
@@ -906,8 +889,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 15: {
                 FlexiBenefitFragment flexiBenefitFragment = new FlexiBenefitFragment();
-                FragmentManagerCompat fragmentManager8 = getSupportFragmentManager();
-                FragmentTransactionBase transaction5 = new BackStackTransaction(fragmentManager8);
+                FragmentManager fragmentManager8 = getSupportFragmentManager();
+                FragmentTransaction transaction5 = fragmentManager8.beginTransaction();
                 transaction5.addToBackStack("flexi_benefit");
                 transaction5.replace(R.id.container, flexiBenefitFragment, "flexi_benefit");
                 transaction5.commit();
@@ -915,8 +898,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 16: {
                 BenefitRewardsFragment benefitRewardsFragment = new BenefitRewardsFragment();
-                FragmentManagerCompat fragmentManager9 = getSupportFragmentManager();
-                FragmentTransactionBase transaction6 = new BackStackTransaction(fragmentManager9);
+                FragmentManager fragmentManager9 = getSupportFragmentManager();
+                FragmentTransaction transaction6 = fragmentManager9.beginTransaction();
                 transaction6.addToBackStack("pru_rewards");
                 transaction6.replace(R.id.container, benefitRewardsFragment, "pru_rewards");
                 transaction6.commit();
@@ -924,8 +907,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 17: {
                 QuickLinkFragment quickLinkFragment = new QuickLinkFragment();
-                FragmentManagerCompat fragmentManager10 = getSupportFragmentManager();
-                FragmentTransactionBase transaction7 = new BackStackTransaction(fragmentManager10);
+                FragmentManager fragmentManager10 = getSupportFragmentManager();
+                FragmentTransaction transaction7 = fragmentManager10.beginTransaction();
                 transaction7.addToBackStack("quick_link_integration");
                 transaction7.replace(R.id.container, quickLinkFragment, "quick_link_integration");
                 transaction7.commit();
@@ -933,9 +916,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             }
             case 18: {
                 Fragment subFragment = new SubFragment();
-                FragmentManagerCompat fragmentManager11 = getSupportFragmentManager();
-                FragmentTransactionBase transaction8 = new BackStackTransaction(fragmentManager11);
-                transaction8.doAddOp(0, subFragment, subFragment.getTag(), 1);
+                FragmentManager fragmentManager11 = getSupportFragmentManager();
+                FragmentTransaction transaction8 = fragmentManager11.beginTransaction();
+                transaction8.add(subFragment, subFragment.getTag());
                 transaction8.commit();
                 break;
             }
@@ -943,8 +926,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 Bundle bundle = new Bundle();
                 Fragment fragment4 = new NominationsFragment();
                 fragment4.setArguments(bundle);
-                FragmentManagerCompat fragmentManager12 = getSupportFragmentManager();
-                FragmentTransactionBase transaction9 = new BackStackTransaction(fragmentManager12);
+                FragmentManager fragmentManager12 = getSupportFragmentManager();
+                FragmentTransaction transaction9 = fragmentManager12.beginTransaction();
                 transaction9.addToBackStack("Nominations");
                 transaction9.replace(R.id.container, fragment4, null);
                 transaction9.commit();
@@ -960,8 +943,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         Bundle args = new Bundle();
         args.putInt("tab_position", tabPosition);
         fragment.setArguments(args);
-        FragmentManagerCompat fragmentManager13 = mainActivity.getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager13);
+        FragmentManager fragmentManager13 = mainActivity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager13.beginTransaction();
         fragmentTransaction.addToBackStack("connect_apps_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragmentTransaction.commit();
@@ -969,7 +952,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     public static void showPermissionNotice(MainActivity mainActivity) {
         if (!mainActivity.isFinishing()) {
-            AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(mainActivity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity);
             builder.setTitle(R.string.notice);
             builder.setMessage(R.string.all_permission_acquired);
             builder.setPositiveButton(mainActivity.getString(R.string.okay), null);
@@ -981,8 +964,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public void onHodViewOpened() {
         Fragment fragment = new HodViewFragment();
         fragment.setArguments(new Bundle());
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("hod_view_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragmentTransaction.commit();
@@ -1009,8 +992,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             bundle.putInt("filter_leaderboard", leaderboardFilter);
             bundle.putInt("leaderboard_tab_position", leaderboardTabPosition);
             leaderboardFilterFragment2.setArguments(bundle);
-            FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-            FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, leaderboardFilterFragment2, "FILTER");
             fragmentTransaction.commit();
             this.preferences.setCurrentScreen(16);
@@ -1035,8 +1018,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             bundle.putInt("organization_pk", organizationPk);
             bundle.putString("org_name", organizationName);
             departmentFilterFragment2.setArguments(bundle);
-            FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-            FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.addToBackStack("appreciate_tag");
             fragmentTransaction.replace(R.id.container, departmentFilterFragment2, "dept_filter");
             fragmentTransaction.commit();
@@ -1069,8 +1052,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         bundle.putInt("feed_range_position", timePeriodPosition);
         bundle.putString("startDate", startDate);
         bundle.putString("endDate", endDate);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("appreciate_tag");
         fragmentTransaction.replace(R.id.container, fragment, null);
         fragment.setArguments(bundle);
@@ -1092,8 +1075,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         bundle.putString("endDate", endDate);
         bundle.putInt("feed_range_position", timePeriodPosition);
         bundle.putSerializable("strength&Org", selectedOrgAndStrengthList);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("appreciate_filter_tag");
         fragmentTransaction.replace(R.id.container, filterFragment, null);
         filterFragment.setArguments(bundle);
@@ -1113,8 +1096,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     @Override
     public void onLeaderboardOpened(int leaderboardTabPosition, String filter, int pk, boolean isFromDashboard) {
         LeaderboardFragment leaderboardFragment = LeaderboardFragment.newInstance(leaderboardTabPosition, filter, pk, isFromDashboard);
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase fragmentTransaction = new BackStackTransaction(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // This screen is not added to the back stack, so back from it follows the fallback steps
         // in onBackPressed.
         fragmentTransaction.replace(R.id.container, leaderboardFragment, "NEW");
@@ -1237,12 +1220,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                     feedsListPresenter.loadingState.setValue(Boolean.TRUE);
                     JSONObject json = new JSONObject();
                     json.put("notes", notes);
-                    DisposableHolder disposables = feedsListPresenter.disposables;
+                    CompositeDisposable disposables = feedsListPresenter.disposables;
                     FeedRepository feedRepository = feedsListPresenter.feedRepository;
                     String body = json.toString();
                     disposables.add(feedRepository.submitNote(portfolioId, body)
                             .subscribeOn(feedsListPresenter.schedulers.io())
-                            .observeOn(SchedulerProvider.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FeedsSuccessConsumer<>(feedsListPresenter), new FeedsErrorConsumer<>(feedsListPresenter)));
                 }
             }
@@ -1473,14 +1456,14 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                                     // 1,500,000,000 ns becomes 1,500 ms before formatting.
                                     long timestamp = TimeUnit.MILLISECONDS.convert(point.h, TimeUnit.NANOSECONDS);
                                     Date pointDate = new Date(timestamp);
-                                    for (FitField field : point.g.g.h) {
+                                    for (FitField field : point.g.dataType.h) {
                                         // Every field whose name contains "steps" adds its own
                                         // entry, so a point with several matching fields yields
                                         // several entries with the same timestamp.
                                         if (field.name.contains("steps")) {
                                             StepsPayload.StepEntry se = (new StepsPayload()).new StepEntry();
                                             se.date_time = owner.dateTimeFormat.format(pointDate);
-                                            DataType pointType = point.g.g;
+                                            DataType pointType = point.g.dataType;
                                             int fieldIndex = pointType.h.indexOf(field);
                                             // indexOf gives -1 for a field that is not in the
                                             // type's list. This check raises an error before the
@@ -1526,7 +1509,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public boolean onCreateOptionsMenu(Menu menu) {
         NavigationDrawerFragment navigationDrawerFragment = this.drawerFragment;
         DrawerLayout layout = navigationDrawerFragment.drawerLayout;
-        if (!(layout != null && layout.l(navigationDrawerFragment.drawerContainerView))) {
+        if (!(layout != null && layout.isDrawerOpen(navigationDrawerFragment.drawerContainerView))) {
             getMenuInflater().inflate(R.menu.main, menu);
             return true;
         }
@@ -1539,7 +1522,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         if (item.getItemId() != 16908332) {
             return super.onOptionsItemSelected(item);
         }
-        MainActivity.drawerLayout.p(8388611);
+        MainActivity.drawerLayout.openDrawer(GravityCompat.START);
         return true;
     }
 
@@ -1568,7 +1551,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         if ((currentFragment instanceof DashboardFragment) && currentFragment.isVisible()) {
             Intent intent = new Intent();
             intent.setAction("steps_receive_intent");
-            LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -1592,10 +1575,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     public final void showLogoutDialog() {
-        AlertDialogCompat.Builder alertDialogBuilder = new AlertDialogCompat.Builder(this);
-        alertDialogBuilder.params.f = getString(R.string.request);
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(getString(R.string.request));
         alertDialogBuilder.setMessage(R.string.logout_login_setting);
-        alertDialogBuilder.params.m = false;
+        alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setPositiveButton(getString(R.string.okay), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -1645,18 +1628,17 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     @Override
     public void onInfoRequested() {
         InfoDialogFragment dialogfragment = new InfoDialogFragment();
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
-        FragmentTransactionBase ft = new BackStackTransaction(fragmentManager);
-        ft.doAddOp(0, dialogfragment, "info", 1);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(dialogfragment, "info");
         ft.commit();
     }
 
     public void showChangePasswordDialog(String title, String message, boolean isForced) {
-        AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
-        AlertController.AlertParams params = builder.params;
-        params.f = title;
-        params.h = message;
-        params.m = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
@@ -1679,7 +1661,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 dialog.cancel();
             }
         });
-        AlertDialogCompat dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
         if (isForced) {
             // Dialog buttons exist only after show(), so the negative button is hidden here,
@@ -1714,6 +1696,30 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The runtime ids are those onCreate and onMenuRefresh give the added tabs.
+        int itemId = item.getItemId();
+        if (itemId == R.id.navigation_dashboard) {
+            if (this.preferences.isRewardsOnly()) {
+                openRewardsTab(0);
+            } else {
+                openDashboardFragment();
+            }
+        } else if (itemId == R.id.navigation_rewards) {
+            openRewardsTab(0);
+        } else if (itemId == 6) {
+            openAppreciateFragment(0, "", -1, -1);
+        } else if (itemId == 7) {
+            openFeedsList();
+        } else if (itemId == 8) {
+            openReceiptsFragment();
+        } else if (itemId == 11) {
+            openHistoryFragment(false, "", "");
+        }
+        return true;
+    }
+
+    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.hasExtra("action")) {
@@ -1722,7 +1728,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             } else if (intent.getStringExtra("action").equals("open_browse_all")) {
                 openRewardsTab(0);
             } else if (intent.getStringExtra("action").equals("news_feed")) {
-                NavigationBar navigationBar = this.bottomNav;
+                NavigationBarView navigationBar = this.bottomNav;
                 if (navigationBar != null) {
                     // Selecting item 7 leaves opening the feed to the bottom bar's selection
                     // listener. Without a bottom bar, the list opens directly.
@@ -1978,7 +1984,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         popup.setFocusable(false);
         popup.setOutsideTouchable(false);
         int lastItemIndex = this.bottomNav.getMenu().size() - 1;
-        BottomNavTabContainer tabContainer = (BottomNavTabContainer) this.bottomNav.getChildAt(0);
+        BottomNavigationMenuView tabContainer = (BottomNavigationMenuView) this.bottomNav.getChildAt(0);
         View firstTab = tabContainer.getChildAt(this.currentTourIndex);
         setTutorialText(tutorialText, firstTab);
         // The array has a slot for every menu item, but only visible tabs get a dot, so trailing
@@ -2055,8 +2061,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                                 arrowView.setImageResource(R.drawable.ic_arrow_clockwise);
                                 arrowParams.leftMargin = 0;
                                 arrowParams.rightMargin = 0;
-                                arrowParams.d = -1;
-                                arrowParams.g = R.id.con_layt_arrow;
+                                arrowParams.leftToLeft = -1;
+                                arrowParams.rightToRight = R.id.con_layt_arrow;
                             } else {
                                 // For other tabs, the popup's right edge sits 20 px inside the
                                 // tab's right edge. Example: width 1080, tab left 648, width 216
@@ -2066,16 +2072,16 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                                 arrowView.setImageResource(R.drawable.ic_arrow_clockwise);
                                 arrowParams.leftMargin = 0;
                                 arrowParams.rightMargin = tab.getWidth() / 2;
-                                arrowParams.d = -1;
-                                arrowParams.g = R.id.con_layt_arrow;
+                                arrowParams.leftToLeft = -1;
+                                arrowParams.rightToRight = R.id.con_layt_arrow;
                             }
                         } else {
                             popup.showAtLocation(anchor, 8388659, popupX, tabRect.top - popUpLayoutHeight);
                             arrowView.setImageResource(R.drawable.ic_arrow);
                             arrowParams.leftMargin = 0;
                             arrowParams.rightMargin = 0;
-                            arrowParams.d = R.id.con_layt_arrow;
-                            arrowParams.g = -1;
+                            arrowParams.leftToLeft = R.id.con_layt_arrow;
+                            arrowParams.rightToRight = -1;
                         }
                         arrowView.setLayoutParams(arrowParams);
                         MainActivity owner = MainActivity.this;

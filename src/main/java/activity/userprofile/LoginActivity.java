@@ -1,0 +1,7 @@
+package activity.userprofile;
+
+import utils.BaseActivity;
+
+/** The sign-in screen. */
+public class LoginActivity extends BaseActivity {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.rewardz.pru_benefits_flex.R;
+
+import fragment.NavigationDrawerFragment;
+
+/** A team's appreciations. */
+public class TeamAppreciateFragment extends Fragment {
+    public NavigationDrawerFragment.NavigationDrawerCallbacks callbacks;
+
+    public TeamAppreciateFragment() {
+        super(R.layout.fragment_screen);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        callbacks = (NavigationDrawerFragment.NavigationDrawerCallbacks) context;
+    }
+}
