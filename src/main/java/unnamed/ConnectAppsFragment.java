@@ -1,13 +1,34 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.view.View;
+
+import activity.userprofile.MainActivity;
+
 import androidx.fragment.app.Fragment;
 
 import com.rewardz.pru_benefits_flex.R;
+
+import utils.AppController;
 
 /** Step trackers to connect, on the tab of its "tab_position" argument. */
 public class ConnectAppsFragment extends Fragment {
 
     public ConnectAppsFragment() {
-        super(R.layout.fragment_screen);
+        super(R.layout.fragment_connect_apps);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.findViewById(R.id.google_fit).setOnClickListener(v -> ((MainActivity) requireActivity()).requestGoogleFitPermissions());
+        // While Samsung Health is connected, its control disconnects it.
+        view.findViewById(R.id.samsung_health).setOnClickListener(v -> {
+            MainActivity activity = (MainActivity) requireActivity();
+            if (AppController.getInstance().isSamsungHealthConnected()) {
+                activity.disconnectHealthStore();
+            } else {
+                activity.connectHealthDataStore();
+            }
+        });
     }
 }
