@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +33,8 @@ public class Backend {
     public final JsonArray posts;
     /** The uploaded step entries ({"date_time", "value"}), in order of arrival. */
     public final List<JsonObject> steps = new CopyOnWriteArrayList<>();
+    /** The uploaded receipts' pictures by receipt id, served without a token at media/receipts/{id}. */
+    public final Map<Integer, byte[]> pictures = new HashMap<>();
 
     interface Handler {
         /** The answer's JSON, or null for 404. */
@@ -55,6 +58,13 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("profiles/api/benefit_receipts/", this::receipts);
         route("profiles/api/steps/", this::steps);
+        server.createContext("/media/receipts/", ex -> {
+            byte[] picture = pictures.get(Integer.parseInt(ex.getRequestURI().getPath().substring("/media/receipts/".length())));
+            ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(picture == null ? new byte[0] : picture);
+            }
+        });
         route("feeds/api/pin_post/", this::pin);
         route("feeds/api/posts/", this::posts);
         server.start();
@@ -92,14 +102,21 @@ public class Backend {
         });
     }
 
-    /** GET ?status=0|1|2 (processing, approved, rejected) &page=N: {next, results}, ten a page. */
-    JsonElement receipts(HttpExchange ex, String rest) {
+    /**
+     * GET ?status=0|1|2 (processing, approved, rejected) &page=N: {next, results}, ten a page, the
+     * last added first. POST {"receipt_date", "image" (Base64, optional)}: a new receipt, processing.
+     */
+    JsonElement receipts(HttpExchange ex, String rest) throws IOException {
+        if (ex.getRequestMethod().equals("POST")) {
+            return upload(body(ex));
+        }
         Map<String, String> query = query(ex);
         String status = query.get("status");
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         JsonArray results = new JsonArray();
         int seen = 0;
-        for (JsonElement receipt : receipts) {
+        for (int i = receipts.size() - 1; i >= 0; i--) {
+            JsonElement receipt = receipts.get(i);
             if (status == null || receipt.getAsJsonObject().get("status").getAsString().equals(status)) {
                 if (seen >= (page - 1) * PAGE_SIZE && seen < page * PAGE_SIZE) {
                     results.add(receipt);
@@ -112,6 +129,20 @@ public class Backend {
                 + ex.getRequestURI().getPath() + "?" + (status == null ? "" : "status=" + status + "&") + "page=" + (page + 1));
         answer.add("results", results);
         return answer;
+    }
+
+    JsonElement upload(JsonObject body) {
+        int id = receipts.size() == 0 ? 1 : receipts.get(receipts.size() - 1).getAsJsonObject().get("id").getAsInt() + 1;
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("id", id);
+        receipt.addProperty("status", 0);
+        receipt.add("receipt_date", body.get("receipt_date"));
+        if (body.has("image")) {
+            pictures.put(id, Base64.getDecoder().decode(body.get("image").getAsString()));
+            receipt.addProperty("image", "media/receipts/" + id);
+        }
+        receipts.add(receipt);
+        return receipt;
     }
 
     /** POST {"steps": [{"date_time", "value"}]}: the entries are kept. */

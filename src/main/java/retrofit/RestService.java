@@ -49,6 +49,10 @@ public class RestService {
         api.getPruReceipts(url, headers).enqueue(callback);
     }
 
+    public void uploadReceipt(HashMap<String, Object> body, MyCallback callback) {
+        api.uploadReceipt(AppHelpers.requestMap(AppController.getInstance().getAccessToken()), body).enqueue(callback);
+    }
+
     public void postSteps(String accessToken, StepsPayload stepsPayload, MyCallback callback) {
         api.postSteps(AppHelpers.requestMap(accessToken), stepsPayload).enqueue(callback);
     }

@@ -5,9 +5,12 @@ import android.widget.DatePicker;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.rewardz.pru_benefits_flex.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Objects;
 
 public final class ReceiptDateListener implements DatePickerDialog.OnDateSetListener {
     public final ReceiptActivity owner;
@@ -27,15 +30,14 @@ public final class ReceiptDateListener implements DatePickerDialog.OnDateSetList
         this.calendar.set(5, day);
         // Locale.US keeps the digits ASCII whatever the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) this.owner.findCachedViewById(ViewIds.tvDateOfReceipt);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) this.owner.findCachedViewById(R.id.tvDateOfReceipt);
         if (appCompatTextView != null) {
             Calendar calendar = this.calendar;
-            NullChecks.checkValueNotNull(calendar, "cal");
+            Objects.requireNonNull(calendar, "cal");
             appCompatTextView.setText(simpleDateFormat.format(calendar.getTime()));
             return;
         }
         // A missing date view throws a NullPointerException instead of being ignored.
-        NullChecks.throwNpe();
-        throw null;
+        throw new NullPointerException();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.rewardz.pru_benefits_flex.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
@@ -10,7 +13,7 @@ class ReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
      * and no "invoice_image" argument, the previous picture stays.
      */
     suspend operator fun invoke() {
-        withContext(ky3.b) {
+        withContext(Dispatchers.IO) {
             if (fragment.cached == true) {
                 fragment.picture = fragment.mImage.image
             } else {
@@ -20,6 +23,6 @@ class ReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
             }
         }
 
-        t30.f(fragment.loaderContext()).r(fragment.picture).y(fragment.findCachedView(ViewIds.ivReceiptPic) as ImageView?)
+        Glide.with(fragment.loaderContext()).load(fragment.picture).into(fragment.findCachedView(R.id.ivReceiptPic) as ImageView)
     }
 }

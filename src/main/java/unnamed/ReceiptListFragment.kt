@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rewardz.pru_benefits_flex.R
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -29,7 +30,7 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 
-import unnamed.Constants.ReceiptRequest
+import unnamed.ApiRequests.RequestCode as ReceiptRequest
 import unnamed.Constants.ReceiptStatusType
 import unnamed.ReceiptPage.ReceiptItem
 
@@ -69,7 +70,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        xc4.b().m(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -84,7 +85,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
      * Only the refresh spinner is stopped; the receipts already shown stay as they were.
      */
     override fun onFailure(call: Call<Response<Any?>>, th: Throwable, request: ReceiptRequest?) {
-        val swipeRefreshLayout = findCachedView(ViewIds.swipe_refresh_layout) as? SwipeRefreshLayout
+        val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
 
         th.localizedMessage
@@ -106,8 +107,8 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         super.onResume()
         // The guard keeps this fragment from being added twice, since onResume runs every time the
         // fragment comes back to the foreground.
-        if (!xc4.b().f(this)) {
-            xc4.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         loadReceipts()
     }
@@ -117,7 +118,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         request: ReceiptRequest?
     ) {
         // The spinner is stopped for every response, before the request type is checked.
-        val swipeRefreshLayout = findCachedView(ViewIds.swipe_refresh_layout) as? SwipeRefreshLayout
+        val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
 
         // responses to other request types are ignored
@@ -171,7 +172,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
 
         // No data views
-        tvNoData = findCachedView(ViewIds.noDataLayout)?.findViewById<TextView>(R.id.tvNoData)!!
+        tvNoData = findCachedView(R.id.noDataLayout)?.findViewById<TextView>(R.id.tvNoData)!!
         tvNoData.text = context?.getString(R.string.no_data_to_display)
 
 
@@ -190,12 +191,12 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
 
         // Setup swipe to refresh
-        (findCachedView(ViewIds.swipe_refresh_layout) as SwipeRefreshLayout).setColorSchemeResources(
+        (findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout).setColorSchemeResources(
             android.R.color.black,
             android.R.color.holo_green_dark,
             android.R.color.holo_blue_dark
         )
-        (findCachedView(ViewIds.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener(this)
+        (findCachedView(R.id.swipe_refresh_layout) as SwipeRefreshLayout).setOnRefreshListener(this)
     }
 
     override fun onRefresh() {
@@ -230,7 +231,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         RestService.getInstance(activity)
             .getPruReceipts(
                 urlToUse,
-                AppHelpers.requestMap("AppController.getInstance()"),
+                AppHelpers.requestMap(AppController.getInstance().getAccessToken()),
                 MyCallback(
                     activity,
                     this,
@@ -243,10 +244,10 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun showEmptyState(show: Boolean) {
         if (show) {
-            findCachedView(ViewIds.noDataLayout)?.visibility = View.VISIBLE
+            findCachedView(R.id.noDataLayout)?.visibility = View.VISIBLE
             rvReceipt.visibility = View.GONE
         } else {
-            findCachedView(ViewIds.noDataLayout)?.visibility = View.GONE
+            findCachedView(R.id.noDataLayout)?.visibility = View.GONE
             rvReceipt.visibility = View.VISIBLE
         }
     }
@@ -261,12 +262,12 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             super.onScrolled(recyclerView, dx, dy)
 
 
-            val fab = fragment.findCachedView(ViewIds.fab) as FloatingActionButton?
+            val fab = fragment.findCachedView(R.id.fab) as FloatingActionButton?
 
             if (dy > 0 && fab != null && fab.visibility == View.VISIBLE) {
-                (fragment.findCachedView(ViewIds.fab) as? FloatingActionButton)?.i()
+                (fragment.findCachedView(R.id.fab) as? FloatingActionButton)?.hide()
             } else if (dy < 0 && fab?.visibility != View.VISIBLE) {
-                (fragment.findCachedView(ViewIds.fab) as? FloatingActionButton)?.q()
+                (fragment.findCachedView(R.id.fab) as? FloatingActionButton)?.show()
             }
 
 

@@ -13,5 +13,7 @@ public class ReceiptPage {
         public int status;
         public double amount;
         public String receipt_date;
+        /** The picture's URL, absolute or relative to the base URL; null when none was given. */
+        public String image;
     }
 }
