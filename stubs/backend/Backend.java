@@ -30,6 +30,8 @@ public class Backend {
     public final HttpServer server;
     public final JsonArray receipts;
     public final JsonArray posts;
+    /** Today's greetings ({"data": {"eventBirthday", "eventAnniversary"}, "isUserBirthday", "isUserAnniversary"}); tests may replace it. */
+    public JsonObject greetings;
     /** The uploaded step entries ({"date_time", "value"}), in order of arrival. */
     public final List<JsonObject> steps = new CopyOnWriteArrayList<>();
 
@@ -52,11 +54,14 @@ public class Backend {
         JsonObject seed = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
         receipts = seed.getAsJsonArray("receipts");
         posts = seed.getAsJsonArray("posts");
+        greetings = seed.getAsJsonObject("greetings");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("profiles/api/benefit_receipts/", this::receipts);
         route("profiles/api/steps/", this::steps);
         route("feeds/api/pin_post/", this::pin);
         route("feeds/api/posts/", this::posts);
+        // GET: the seed's events are today's, so they are answered as they are
+        route("profiles/api/greetings/", (ex, rest) -> greetings);
         server.start();
     }
 

@@ -56,4 +56,8 @@ public class RestService {
     public void feedPinPost(HashMap<String, Object> body, MyCallback callback) {
         api.feedPinPost(AppHelpers.requestMap(AppController.getInstance().getAccessToken()), body).enqueue(callback);
     }
+
+    public void getGreetings(MyCallback callback) {
+        api.getGreetings(AppHelpers.requestMap(AppController.getInstance().getAccessToken())).enqueue(callback);
+    }
 }

@@ -30,6 +30,10 @@ public interface ApiRequests {
     @POST("feeds/api/pin_post/")
     Call<Object> feedPinPost(@HeaderMap Map<String, String> headers, @Body HashMap<String, Object> body);
 
+    /** Today's birthdays and anniversaries, and whether either is the user's own. */
+    @GET("profiles/api/greetings/")
+    Call<GreetingsModel> getGreetings(@HeaderMap Map<String, String> headers);
+
     @GET("feeds/api/posts/")
     Single<List<JsonObject>> feedPosts(@HeaderMap Map<String, String> headers, @Query("type") int type);
 
@@ -49,7 +53,7 @@ public interface ApiRequests {
         R38, R39, R40, R41, R42, R43, R44, R45, R46, R47, R48, R49, R50, STEPS_POST, R52,
         GET_RECEIPTS, R54, R55, R56, R57, R58, R59, R60, R61, R62, R63, R64, R65, R66,
         USER_PROFILE, R68, R69, R70, R71, R72, R73, R74, R75, R76, R77, R78, R79, R80, R81, R82,
-        R83, R84, R85, R86, R87, R88, R89, R90, R91, R92, R93, R94, R95, R96, R97, R98, R99, R100,
+        R83, R84, R85, R86, R87, R88, R89, R90, R91, R92, R93, R94, R95, R96, R97, R98, R99, GET_GREETINGS,
         R101, R102, R103, R104, R105, R106, R107, R108, R109, R110, R111, R112, FEED_PRIORITY
     }
 }

@@ -11,6 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.rewardz.pru_benefits_flex.R;
 
 import java.util.ArrayList;
@@ -86,8 +91,8 @@ public class GreetingsAdapter extends RecyclerView.Adapter {
 
                         RequestOptions requestOptions =
                                 new RequestOptions().transform
-                                        (new RoundedCorners(8), true);
-                        ImageRequestManager requestManager = ImageLoader.with(context);
+                                        (new RoundedCorners(8));
+                        RequestManager requestManager = Glide.with(context);
                         StringBuilder urlBuilder = new StringBuilder();
                         ViewUtils.appendUrlPrefix(urlBuilder);
                         // Only the first event's thumbnail is loaded, after the prefix from
@@ -148,8 +153,8 @@ public class GreetingsAdapter extends RecyclerView.Adapter {
 
             RequestOptions requestOptions =
                     new RequestOptions().transform
-                            (new RoundedCorners(8), true);
-            ImageRequestManager requestManager = ImageLoader.with(context);
+                            (new RoundedCorners(8));
+            RequestManager requestManager = Glide.with(context);
             StringBuilder urlBuilder = new StringBuilder();
             ViewUtils.appendUrlPrefix(urlBuilder);
             requestManager
