@@ -994,6 +994,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             leaderboardFilterFragment2.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.addToBackStack("leaderboard_filter_tag");
             fragmentTransaction.replace(R.id.container, leaderboardFilterFragment2, "FILTER");
             fragmentTransaction.commit();
             this.preferences.setCurrentScreen(16);
