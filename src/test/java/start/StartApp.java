@@ -1,6 +1,5 @@
 package start;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,15 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Backend backend = Backend.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        // A signed-in user: the session's token and base URL, and the user's own preferences.
-        app.getSharedPreferences("app_controller", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.baseUrl()).putString("access_token", "demo").commit();
-        app.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_data", true).putString("user_id", "7").putInt("enable_receipts_upload", 1).commit();
+        Backend backend = SignedIn.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
+                .putString("user_id", "7").putInt("enable_receipts_upload", 1).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the dashboard's greetings come over HTTP: give them a moment
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
+import start.SignedIn;
 import com.google.gson.JsonParser;
 import com.rewardz.pru_benefits_flex.R;
 import java.time.Duration;
@@ -38,10 +39,7 @@ public class GreetingsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_controller", 0).edit()
-                .putString("base_url", backend.baseUrl()).putString("access_token", "t").commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("user_preferences", 0).edit().putBoolean("is_data", true).commit();
+        backend = SignedIn.start();
     }
 
     @After

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
+import start.SignedIn;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.rewardz.pru_benefits_flex.R;
@@ -51,12 +52,9 @@ public class ReceiptsTest {
 
     @Before
     public void openReceiptsTab() throws Exception {
-        backend = Backend.start(0);
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("app_controller", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.baseUrl()).putString("access_token", "t").commit();
-        app.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_data", true).putInt("enable_receipts_upload", 1).commit();
+        backend = SignedIn.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("enable_receipts_upload", 1).commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.bottomNav.setSelectedItemId(8);

@@ -25,6 +25,8 @@ import androidx.fragment.app.FragmentManager;
 
 import backend.Backend;
 
+import start.SignedIn;
+
 import com.google.gson.JsonArray;
 import com.rewardz.pru_benefits_flex.R;
 
@@ -61,9 +63,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = Backend.start(0);
-        session.edit().putString("base_url", backend.baseUrl()).putString("access_token", "t").commit();
-        prefs.edit().putBoolean("is_data", true).commit();
+        backend = SignedIn.start();
     }
 
     @After

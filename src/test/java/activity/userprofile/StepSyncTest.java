@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import backend.Backend;
+import start.SignedIn;
 import com.google.android.gms.fitness.data.DataType;
 import com.rewardz.pru_benefits_flex.R;
 import java.time.Duration;
@@ -65,11 +66,8 @@ public class StepSyncTest {
         HealthPermissionManager.refuse = false;
         HealthDataObserver.observers.clear();
         HealthDataBinder.watcher.registered.clear();
-        backend = Backend.start(0);
-        app.getSharedPreferences("app_controller", Context.MODE_PRIVATE).edit()
-                .putString("base_url", backend.baseUrl()).putString("access_token", "t").commit();
-        app.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
-                .putBoolean("is_data", true).putString("user_id", "7").commit();
+        backend = SignedIn.start();
+        app.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putString("user_id", "7").commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.drawerFragment.itemViews[10].performClick();
