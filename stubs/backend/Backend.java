@@ -17,6 +17,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
@@ -27,12 +29,14 @@ public class Backend {
     /** Read relative to the project folder, where Maven and the start command run. */
     static final String SEED = "stubs/backend/seed.json";
     static final int PAGE_SIZE = 10;
+    /** The one picture served for every person's thumbnail. */
+    static final String PROFILE_PICTURE = "stubs/backend/profile.png";
 
     public final HttpServer server;
     public final JsonArray receipts;
     public final JsonArray posts;
-    /** Today's greetings ({"data": {"eventBirthday", "eventAnniversary"}, "isUserBirthday", "isUserAnniversary"}); tests may replace it. */
-    public JsonObject greetings;
+    /** The people whose greetings are worked out: {"name", "thumbnail", "birth_date", "joining_date", "is_user"}. */
+    public final List<JsonObject> people = new CopyOnWriteArrayList<>();
     /** The uploaded step entries ({"date_time", "value"}), in order of arrival. */
     public final List<JsonObject> steps = new CopyOnWriteArrayList<>();
     /** The uploaded receipts' pictures by receipt id, served without a token at media/receipts/{id}. */
@@ -57,7 +61,9 @@ public class Backend {
         JsonObject seed = new JsonParser().parse(Files.readString(Paths.get(SEED))).getAsJsonObject();
         receipts = seed.getAsJsonArray("receipts");
         posts = seed.getAsJsonArray("posts");
-        greetings = seed.getAsJsonObject("greetings");
+        for (JsonElement person : seed.getAsJsonArray("people")) {
+            people.add(person.getAsJsonObject());
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("profiles/api/benefit_receipts/", this::receipts);
         route("profiles/api/steps/", this::steps);
@@ -70,8 +76,16 @@ public class Backend {
         });
         route("feeds/api/pin_post/", this::pin);
         route("feeds/api/posts/", this::posts);
-        // GET: the seed's events are today's, so they are answered as they are
-        route("profiles/api/greetings/", (ex, rest) -> greetings);
+        route("profiles/api/greetings/", (ex, rest) -> greetings());
+        server.createContext("/media/profiles/", ex -> {
+            String path = ex.getRequestURI().getPath().substring(1);
+            byte[] picture = people.stream().anyMatch(p -> p.get("thumbnail").getAsString().equals(path))
+                    ? Files.readAllBytes(Paths.get(PROFILE_PICTURE)) : null;
+            ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(picture == null ? new byte[0] : picture);
+            }
+        });
         server.start();
     }
 
@@ -148,6 +162,50 @@ public class Backend {
         }
         receipts.add(receipt);
         return receipt;
+    }
+
+    /** Adds a person (dates as yyyy-MM-dd) with a thumbnail of their own under media/profiles/. */
+    public void addPerson(String name, String birthDate, String joiningDate, boolean isUser) {
+        JsonObject person = new JsonObject();
+        person.addProperty("name", name);
+        person.addProperty("thumbnail", "media/profiles/" + (people.size() + 1) + ".png");
+        person.addProperty("birth_date", birthDate);
+        person.addProperty("joining_date", joiningDate);
+        person.addProperty("is_user", isUser);
+        people.add(person);
+    }
+
+    /**
+     * GET: {"data": {"eventBirthday", "eventAnniversary"}, "isUserBirthday", "isUserAnniversary"} from
+     * the people whose birthday, or work anniversary (a joining date of an earlier year), is today.
+     */
+    JsonObject greetings() {
+        LocalDate today = LocalDate.now();
+        JsonArray birthdays = new JsonArray();
+        JsonArray anniversaries = new JsonArray();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isUserBirthday", false);
+        answer.addProperty("isUserAnniversary", false);
+        for (JsonObject person : people) {
+            JsonObject event = new JsonObject();
+            event.add("name", person.get("name"));
+            event.add("thumbnail", person.get("thumbnail"));
+            boolean isUser = person.get("is_user").getAsBoolean();
+            if (MonthDay.from(LocalDate.parse(person.get("birth_date").getAsString())).equals(MonthDay.from(today))) {
+                birthdays.add(event);
+                answer.addProperty("isUserBirthday", isUser || answer.get("isUserBirthday").getAsBoolean());
+            }
+            LocalDate joined = LocalDate.parse(person.get("joining_date").getAsString());
+            if (joined.getYear() < today.getYear() && MonthDay.from(joined).equals(MonthDay.from(today))) {
+                anniversaries.add(event);
+                answer.addProperty("isUserAnniversary", isUser || answer.get("isUserAnniversary").getAsBoolean());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("eventBirthday", birthdays);
+        data.add("eventAnniversary", anniversaries);
+        answer.add("data", data);
+        return answer;
     }
 
     /** POST {"steps": [{"date_time", "value"}]}: the entries are kept. */

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.rewardz.pru_benefits_flex.R;
 
-import utils.AppController;
-
 /** Step trackers to connect, on the tab of its "tab_position" argument. */
 public class ConnectAppsFragment extends Fragment {
 
@@ -21,10 +19,11 @@ public class ConnectAppsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.google_fit).setOnClickListener(v -> ((MainActivity) requireActivity()).requestGoogleFitPermissions());
-        // While Samsung Health is connected, its control disconnects it.
+        // While this activity holds a Samsung Health connection, its control disconnects it; after a
+        // restart the saved flag may still be set with no connection, and the control connects again.
         view.findViewById(R.id.samsung_health).setOnClickListener(v -> {
             MainActivity activity = (MainActivity) requireActivity();
-            if (AppController.getInstance().isSamsungHealthConnected()) {
+            if (activity.stepCountReporter != null) {
                 activity.disconnectHealthStore();
             } else {
                 activity.connectHealthDataStore();

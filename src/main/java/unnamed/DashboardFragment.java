@@ -27,6 +27,8 @@ public class DashboardFragment extends Fragment implements RestCallback<Greeting
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ((RecyclerView) view).setLayoutManager(new LinearLayoutManager(getContext()));
+        // The signed-in user's stored settings are what a profile update brings: the tabs follow them.
+        ((ProfileUpdateListener) requireActivity()).onMenuRefresh();
         RestService.getInstance(getContext()).getGreetings(new MyCallback<>(getContext(), this, false, null, ApiRequests.RequestCode.GET_GREETINGS));
     }
 

@@ -4,10 +4,10 @@ import activity.userprofile.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
+import java.util.List;
 
 /**
- * Reads today's step-count records from the connected health store and uploads them through
+ * Reads today's step-count records from the connected health store and uploads their total through
  * MainActivity's steps upload, again whenever the records change.
  */
 public class StepCountSync {
@@ -30,16 +30,19 @@ public class StepCountSync {
         today.set(Calendar.SECOND, 0);
         today.set(Calendar.MILLISECOND, 0);
         MainActivity activity = MainActivity.instance;
+        List<long[]> records = store.readStepCounts(today.getTimeInMillis());
+        if (records.isEmpty()) {
+            return;
+        }
+        // One entry for the day, stamped at its midnight, as the Google Fit path sends its sums.
         StepsPayload payload = new StepsPayload();
         payload.steps = new ArrayList<>();
-        for (long[] record : store.readStepCounts(today.getTimeInMillis())) {
-            StepsPayload.StepEntry entry = payload.new StepEntry();
-            entry.date_time = activity.dateTimeFormat.format(new Date(record[0]));
-            entry.value = (int) record[1];
-            payload.steps.add(entry);
+        StepsPayload.StepEntry entry = payload.new StepEntry();
+        entry.date_time = activity.dateTimeFormat.format(today.getTime());
+        for (long[] record : records) {
+            entry.value += (int) record[1];
         }
-        if (!payload.steps.isEmpty()) {
-            activity.postSteps2(payload);
-        }
+        payload.steps.add(entry);
+        activity.postSteps2(payload);
     }
 }

@@ -17,6 +17,7 @@ import com.rewardz.pru_benefits_flex.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Backend backend = SignedIn.start();
+        // two people whose days are today, so that the dashboard has greetings rows to show
+        LocalDate today = LocalDate.now();
+        backend.addPerson("Eli Park", today.minusYears(28).toString(), "2021-04-06", false);
+        backend.addPerson("Farah Khan", "1991-09-12", today.minusYears(4).toString(), false);
         RuntimeEnvironment.getApplication().getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit()
                 .putString("user_id", "7").putInt("enable_receipts_upload", 1).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

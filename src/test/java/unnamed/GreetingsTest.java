@@ -12,15 +12,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import start.SignedIn;
-import com.google.gson.JsonParser;
 import com.rewardz.pru_benefits_flex.R;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -56,18 +60,27 @@ public class GreetingsTest {
         }
     }
 
-    /** Starts the app on today's greetings (names comma-separated) and waits for the dashboard's rows. */
-    RecyclerView start(String birthdays, String anniversaries, boolean userBirthday, boolean userAnniversary) throws Exception {
-        backend.greetings = new JsonParser().parse(String.format("{data: {eventBirthday: [%s], eventAnniversary: [%s]},"
-                + " isUserBirthday: %s, isUserAnniversary: %s}", events(birthdays), events(anniversaries), userBirthday, userAnniversary)).getAsJsonObject();
+    /**
+     * Starts the app with people whose birthdays or work anniversaries (names comma-separated; "Me" is
+     * the signed-in user) are today, and waits for the dashboard's rows.
+     */
+    RecyclerView start(String birthdays, String anniversaries) throws Exception {
+        LocalDate today = LocalDate.now();
+        List<String> born = Arrays.asList(birthdays.split(",")), joined = Arrays.asList(anniversaries.split(","));
+        backend.people.clear();
+        // Not today: a birthday tomorrow, and a joining date of this very year (no anniversary yet).
+        backend.addPerson("Zed", today.plusDays(1).minusYears(28).toString(), today.toString(), false);
+        LinkedHashSet<String> names = new LinkedHashSet<>(born);
+        names.addAll(joined);
+        names.remove("");
+        for (String name : names) {
+            backend.addPerson(name, (born.contains(name) ? today : today.plusDays(1)).minusYears(28).toString(),
+                    (joined.contains(name) ? today : today.plusDays(1)).minusYears(4).toString(), name.equals("Me"));
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rvGreetings);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         return list;
-    }
-
-    static String events(String names) {
-        return names.isEmpty() ? "" : "{name: '" + names.replace(",", "', thumbnail: 'p.png'}, {name: '") + "', thumbnail: 'p.png'}";
     }
 
     /** Each row as "title +N" (badge only when shown). */
@@ -83,20 +96,24 @@ public class GreetingsTest {
 
     @Test
     public void oneRowPerTypeWithEvents() throws Exception {
-        assertEquals("1 birthday today", rows(start("Ann", "", false, false)));
-        assertEquals("3 work anniversaries today +2", rows(start("", "Ann,Bob,Cy", false, false)));
-        assertEquals("2 birthdays today +1 | 1 work anniversary today", rows(start("Ann,Bob", "Cy", false, false)));
+        assertEquals("1 birthday today", rows(start("Ann", "")));
+        assertEquals("3 work anniversaries today +2", rows(start("", "Ann,Bob,Cy")));
+        RecyclerView list = start("Ann,Bob", "Cy");
+        assertEquals("2 birthdays today +1 | 1 work anniversary today", rows(list));
+        // the first person's thumbnail, served by the backend
+        ImageView picture = list.getChildAt(1).findViewById(R.id.ivDP);
+        waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test
     public void usersOwnDayTitles() throws Exception {
-        assertEquals("Yours and 2 birthdays today +2 | Your work anniversary is today!", rows(start("Me,Ann,Bob", "Me", true, true)));
-        assertEquals("Your birthday is today! | Yours and 1 work anniversary today +1", rows(start("Me", "Me,Ann", true, true)));
+        assertEquals("Yours and 2 birthdays today +2 | Your work anniversary is today!", rows(start("Me,Ann,Bob", "Me")));
+        assertEquals("Your birthday is today! | Yours and 1 work anniversary today +1", rows(start("Me", "Me,Ann")));
     }
 
     @Test
     public void rowTapOpensWishingWithItsPeople() throws Exception {
-        RecyclerView list = start("Ann,Bob", "Cy", true, false);
+        RecyclerView list = start("Me,Bob", "Cy");
         list.getChildAt(1).performClick();
         Intent anni = shadowOf(activity).getNextStartedActivity();
         assertEquals(WishingActivity.class.getName(), anni.getComponent().getClassName());
@@ -113,7 +130,7 @@ public class GreetingsTest {
 
     @Test
     public void referralPicksAContact() throws Exception {
-        start("Ann", "", false, false);
+        start("Ann", "");
         activity.drawerFragment.itemViews[7].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment referral = activity.getSupportFragmentManager().findFragmentById(R.id.container);

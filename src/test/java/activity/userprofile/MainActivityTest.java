@@ -1,6 +1,7 @@
 package activity.userprofile;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -15,7 +16,10 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +32,7 @@ import backend.Backend;
 import start.SignedIn;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.rewardz.pru_benefits_flex.R;
 
 import feeds.home.FeedsListFragment;
@@ -138,7 +143,7 @@ public class MainActivityTest {
                 .putBoolean("has_point_categories", true).putInt("enable_receipts_upload", 1).commit();
         start(null);
         assertTrue(shown() instanceof DashboardFragment);
-        assertEquals(" D R 6 8", tabs());
+        assertEquals(" D R 6 8 11", tabs());
         assertEquals(Color.GREEN, activity.bottomNav.getItemIconTintList().getColorForState(new int[]{android.R.attr.state_checked}, 0));
         assertTrue(session.contains("last_active_time"));
         File user = new File(app.getFilesDir(), ProfileSyncTask.USER_FILE);
@@ -265,7 +270,6 @@ public class MainActivityTest {
     public void deepLinksOpenRewardsTabsAndTheFeed() {
         prefs.edit().putBoolean("is_news_feed_enabled", true).commit();
         start(null);
-        activity.onMenuRefresh();
         String[] actions = {"open_browse_all", "open_my_activity"}; // by the rewards tab they open
         for (int tab = 1; tab >= 0; tab--) {
             controller.newIntent(new Intent().putExtra("action", actions[tab]));
@@ -392,7 +396,7 @@ public class MainActivityTest {
         prefs.edit().putBoolean("has_point_categories", true).putInt("enable_receipts_upload", 1)
                 .putInt("appreciation_mode", 0).putBoolean("is_allocate_points_enabled", true).commit();
         start(null);
-        assertEquals(" D R 8", tabs());
+        assertEquals(" D R 8 11", tabs());
         assertEquals(activity.getString(R.string.allocate_points_small), activity.appreciationMenuItem.getTitle());
         String[] expected = {" D R 8 11", " D R 7 8", " D R 8 11"};
         for (int i = 0; i < 3; i++) {
@@ -428,28 +432,52 @@ public class MainActivityTest {
         return backend.posts.get(post - 1).getAsJsonObject().getAsJsonArray("notes");
     }
 
-    @Test
-    public void feedSwitchesTypeStoresANoteAndShowsIt() throws Exception {
-        start(null);
-        activity.openFeedsList();
+    JsonObject post(int id) {
+        return backend.posts.get(id - 1).getAsJsonObject();
+    }
+
+    /** Taps the list's row, waits for its post's dialog and fills its field. */
+    android.app.AlertDialog openPost(int row, int field, String text) throws Exception {
+        ListView list = shown().requireView().findViewById(R.id.feeds_list);
+        list.performItemClick(null, row, row);
         idle();
-        FeedsListPresenter feed = ((FeedsListFragment) shown()).presenter;
-        await(() -> feed.posts.getValue() != null && feed.posts.getValue().size() == 2);
-        activity.onFeedNavigationTriggered(0, 2);
-        await(() -> feed.posts.getValue().get(0).get("id").getAsInt() == 3);
-        activity.onFeedNoteSubmit(0, 3, "Sleep");
-        await(() -> notes(3).size() == 1);
-        assertEquals("Sleep", notes(3).get(0).getAsString());
-        activity.openFeedDetail(0, 3, false, true);
-        await(() -> alertMessage().contains("Sleep"));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        await(() -> !shadowOf(dialog).getTitle().toString().isBlank());
+        ((EditText) dialog.findViewById(field)).setText(text);
+        return dialog;
     }
 
     @Test
-    public void pinIsStoredThenTheFeedOpensAndAFailureAlerts() throws Exception {
+    public void feedTabPostsTakeNotesPinsAndSwitchType() throws Exception {
+        prefs.edit().putBoolean("is_news_feed_enabled", true).commit();
         start(null);
-        activity.onPinFeedPost(5, 2);
-        await(() -> shown() instanceof FeedsListFragment);
-        assertEquals(5, backend.posts.get(1).getAsJsonObject().get("prior_till").getAsInt());
+        activity.bottomNav.findViewById(7).performClick();
+        idle();
+        FeedsListPresenter feed = ((FeedsListFragment) shown()).presenter;
+        await(() -> feed.posts.getValue() != null && feed.posts.getValue().size() == 2);
+        openPost(1, R.id.feed_note, "Count me in").getButton(BUTTON_POSITIVE).performClick();
+        await(() -> notes(2).size() == 1);
+        assertEquals("Count me in", notes(2).get(0).getAsString());
+        // a pin reopens the list, where the row shows pinned; its dialog then offers Unpin
+        openPost(1, R.id.feed_pin_days, "5").getButton(BUTTON_NEUTRAL).performClick();
+        await(() -> !post(2).get("prior_till").isJsonNull() && shown() != feed.fragment);
+        assertEquals(5, post(2).get("prior_till").getAsInt());
+        FeedsListPresenter reopened = ((FeedsListFragment) shown()).presenter;
+        await(() -> reopened.posts.getValue() != null);
+        android.app.AlertDialog unpin = openPost(1, R.id.feed_note, "");
+        assertEquals(activity.getString(R.string.feed_unpin), unpin.getButton(BUTTON_NEUTRAL).getText().toString());
+        unpin.getButton(BUTTON_NEUTRAL).performClick();
+        await(() -> post(2).get("prior_till").isJsonNull() && shown() != reopened.fragment);
+
+        FeedsListPresenter last = ((FeedsListFragment) shown()).presenter;
+        await(() -> last.posts.getValue() != null);
+        ((RadioButton) shown().requireView().findViewById(R.id.feeds_type_polls)).setChecked(true);
+        await(() -> last.posts.getValue().get(0).get("id").getAsInt() == 3);
+    }
+
+    @Test
+    public void pinOfAMissingPostAlerts() throws Exception {
+        start(null);
         activity.onPinFeedPost(5, 99);
         await(() -> alertMessage().contains("404"));
     }

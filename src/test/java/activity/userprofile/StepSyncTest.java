@@ -68,6 +68,11 @@ public class StepSyncTest {
         HealthDataBinder.watcher.registered.clear();
         backend = SignedIn.start();
         app.getSharedPreferences("user_preferences", Context.MODE_PRIVATE).edit().putString("user_id", "7").commit();
+        launch();
+    }
+
+    /** Starts the app and opens the connect-apps screen (drawer row 10). */
+    void launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         main.drawerFragment.itemViews[10].performClick();
@@ -144,14 +149,27 @@ public class StepSyncTest {
         HealthPermissionManager.grants.put(new HealthPermissionManager.HealthPermissionKey(
                 "com.samsung.health.step_count", HealthPermissionManager.HealthPermissionType.READ), true);
         HealthDataStore.addStepRecord(System.currentTimeMillis(), 1200);
+        HealthDataStore.addStepRecord(System.currentTimeMillis(), 300);
         tap(R.id.samsung_health);
+        // One entry for today, stamped at its midnight, holding the records' sum.
         await(() -> backend.steps.size() == 1);
-        assertEquals(1200, backend.steps.get(0).get("value").getAsInt());
+        assertEquals(1500, backend.steps.get(0).get("value").getAsInt());
+        assertTrue(backend.steps.get(0).get("date_time").getAsString().startsWith(day(0) + " 00:00:00"));
         assertTrue(app.isSamsungHealthConnected());
         assertTrue(app.prefs.getBoolean("is_samsung_health_enabled", false));
-        // A new record reaches the observer, which reads and uploads again.
-        HealthDataStore.addStepRecord(System.currentTimeMillis(), 300);
+        // A new record reaches the observer, which uploads the new total.
+        HealthDataStore.addStepRecord(System.currentTimeMillis(), 200);
+        await(() -> backend.steps.size() == 2);
+        assertEquals(1700, backend.steps.get(1).get("value").getAsInt());
+
+        // A restart (a new process: no observers) keeps the saved flag; the control connects again.
+        controller.pause().stop().destroy();
+        HealthDataObserver.observers.clear();
+        HealthDataBinder.watcher.registered.clear();
+        launch();
+        tap(R.id.samsung_health);
         await(() -> backend.steps.size() == 3);
+        assertEquals(1700, backend.steps.get(2).get("value").getAsInt());
 
         tap(R.id.samsung_health);
         assertTrue(HealthDataObserver.observers.isEmpty());
