@@ -67,24 +67,15 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         route("profiles/api/benefit_receipts/", this::receipts);
         route("profiles/api/steps/", this::steps);
-        server.createContext("/media/receipts/", ex -> {
-            byte[] picture = pictures.get(Integer.parseInt(ex.getRequestURI().getPath().substring("/media/receipts/".length())));
-            ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(picture == null ? new byte[0] : picture);
-            }
-        });
+        server.createContext("/media/receipts/", ex ->
+                picture(ex, pictures.get(Integer.parseInt(ex.getRequestURI().getPath().substring("/media/receipts/".length())))));
         route("feeds/api/pin_post/", this::pin);
         route("feeds/api/posts/", this::posts);
         route("profiles/api/greetings/", (ex, rest) -> greetings());
         server.createContext("/media/profiles/", ex -> {
             String path = ex.getRequestURI().getPath().substring(1);
-            byte[] picture = people.stream().anyMatch(p -> p.get("thumbnail").getAsString().equals(path))
-                    ? Files.readAllBytes(Paths.get(PROFILE_PICTURE)) : null;
-            ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(picture == null ? new byte[0] : picture);
-            }
+            picture(ex, people.stream().anyMatch(p -> p.get("thumbnail").getAsString().equals(path))
+                    ? Files.readAllBytes(Paths.get(PROFILE_PICTURE)) : null);
         });
         server.start();
     }
@@ -267,6 +258,14 @@ public class Backend {
             }
         }
         return query;
+    }
+
+    /** Answers with the picture's bytes, or 404 for null. */
+    static void picture(HttpExchange ex, byte[] picture) throws IOException {
+        ex.sendResponseHeaders(picture == null ? 404 : 200, picture == null ? -1 : picture.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(picture == null ? new byte[0] : picture);
+        }
     }
 
     static JsonObject body(HttpExchange ex) throws IOException {

@@ -428,12 +428,12 @@ public class MainActivityTest {
         assertEquals(ChangePassword.class.getName(), started().getComponent().getClassName());
     }
 
-    JsonArray notes(int post) {
-        return backend.posts.get(post - 1).getAsJsonObject().getAsJsonArray("notes");
-    }
-
     JsonObject post(int id) {
         return backend.posts.get(id - 1).getAsJsonObject();
+    }
+
+    JsonArray notes(int post) {
+        return post(post).getAsJsonArray("notes");
     }
 
     /** Taps the list's row, waits for its post's dialog and fills its field. */
