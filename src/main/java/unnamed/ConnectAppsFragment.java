@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 
 import com.rewardz.pru_benefits_flex.R;
 
+import utils.AppController;
+
 /** Step trackers to connect, on the tab of its "tab_position" argument. */
 public class ConnectAppsFragment extends Fragment {
 
@@ -19,11 +21,11 @@ public class ConnectAppsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.google_fit).setOnClickListener(v -> ((MainActivity) requireActivity()).requestGoogleFitPermissions());
-        // While this activity holds a Samsung Health connection, its control disconnects it; after a
-        // restart the saved flag may still be set with no connection, and the control connects again.
+        // While this activity holds a reporter and Samsung Health is marked connected, the control
+        // disconnects it; otherwise (after a restart, a disconnect or a refused consent) it connects.
         view.findViewById(R.id.samsung_health).setOnClickListener(v -> {
             MainActivity activity = (MainActivity) requireActivity();
-            if (activity.stepCountReporter != null) {
+            if (activity.stepCountReporter != null && AppController.getInstance().isSamsungHealthConnected()) {
                 activity.disconnectHealthStore();
             } else {
                 activity.connectHealthDataStore();

@@ -175,6 +175,13 @@ public class StepSyncTest {
         assertTrue(HealthDataObserver.observers.isEmpty());
         assertTrue(HealthDataBinder.watcher.registered.isEmpty());
         assertFalse(app.isSamsungHealthConnected());
+
+        // After the disconnect, a tap connects again and uploads the day's new total.
+        HealthDataStore.addStepRecord(System.currentTimeMillis(), 333);
+        tap(R.id.samsung_health);
+        await(() -> backend.steps.size() == 4);
+        assertEquals(2033, backend.steps.get(3).get("value").getAsInt());
+        assertTrue(app.isSamsungHealthConnected());
     }
 
     @Test
@@ -195,6 +202,10 @@ public class StepSyncTest {
         tap(R.id.samsung_health);
         assertEquals(main.getString(R.string.all_permission_acquired), dialogText());
         assertFalse(app.isSamsungHealthConnected());
+        // After the refusal, a later tap reaches the store again and asks the consent anew.
+        HealthPermissionManager.refuse = false;
+        tap(R.id.samsung_health);
+        assertTrue(app.isSamsungHealthConnected());
     }
 
     void tap(int id) {
