@@ -44,6 +44,9 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private val viewCache = HashMap<Int, View?>()
 
     private var nextPage: Any? = null
+    // Set while a further page is requested, so that scrolling asks for it only once.
+    private var loadingPage = false
+    private val handler = Handler()
     private lateinit var rvReceipt: RecyclerView
     private lateinit var tvNoData: TextView
     private var context: Context? = null
@@ -71,6 +74,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {
@@ -87,6 +91,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onFailure(call: Call<Response<Any?>>, th: Throwable, request: ReceiptRequest?) {
         val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
+        loadingPage = false
 
         th.localizedMessage
 
@@ -98,7 +103,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         AppController.getInstance().showMessage(context as MainActivity,  false,getString(R.string.success), getString(R.string.receipt_uploaded_successfully))
 
         // The list is reloaded from the first page 3000 ms after the success message is shown.
-        Handler().postDelayed({ this.loadReceipts() },3000)
+        handler.postDelayed({ this.loadReceipts() },3000)
 
 
     }
@@ -124,6 +129,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         // responses to other request types are ignored
         if (request?.ordinal == 53) {
             val receiptPage = response.body() as ReceiptPage?
+            loadingPage = false
 
             val newReceipts = receiptPage?.results ?: arrayListOf()
             // A null next value stops the scroll listener from loading further pages.
@@ -206,9 +212,9 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     @SuppressLint("NotifyDataSetChanged")
     fun loadReceipts(url: Any? = null) {
-        rvReceipt.layoutManager =
-            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         if (url == null) {
+            rvReceipt.layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             receipts.clear()
             rvReceipt.adapter?.notifyDataSetChanged()
 
@@ -276,9 +282,10 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             if (layoutManager != null && layoutManager is LinearLayoutManager) {
                 val lm = layoutManager as LinearLayoutManager?
                 val itemCount = lm!!.itemCount
-                // Paging fires when the last item is visible and a next page exists: with 20
-                // items, last visible position 19 loads nextPage.
-                if (itemCount > 0 && itemCount == lm.findLastVisibleItemPosition() + 1 && fragment.nextPage != null) {
+                // Paging fires when the last item is visible, a next page exists and none is
+                // loading: with 20 items, last visible position 19 loads nextPage.
+                if (itemCount > 0 && itemCount == lm.findLastVisibleItemPosition() + 1 && fragment.nextPage != null && !fragment.loadingPage) {
+                    fragment.loadingPage = true
                     fragment.loadReceipts(fragment.nextPage)
                 }
             }

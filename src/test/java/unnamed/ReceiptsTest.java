@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import activity.userprofile.MainActivity;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 import start.SignedIn;
@@ -131,7 +133,12 @@ public class ReceiptsTest {
         View fab = list.findViewById(R.id.fab);
         assertEquals(View.VISIBLE, fab.getVisibility());
         rows.scrollBy(0, 10_000);
-        waitFor(() -> rows.getAdapter().getItemCount() == 12 && fab.getVisibility() != View.VISIBLE);
+        rows.scrollBy(0, -1); // more scroll events at the end before the page answers
+        rows.scrollBy(0, 1);
+        waitFor(() -> rows.getAdapter().getItemCount() >= 12 && fab.getVisibility() != View.VISIBLE
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertEquals(12, rows.getAdapter().getItemCount());
+        assertTrue(((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         rows.scrollBy(0, 200);
         rows.scrollBy(0, -100);
         waitFor(() -> fab.getVisibility() == View.VISIBLE);

@@ -1308,7 +1308,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         // branches. onFailure below depends on the same ordinals.
         int ordinal = requestCode.ordinal();
         if (ordinal == 16) {
-            throw null;
+            // A success for code 16 needs nothing more here; its failure shows an alert below.
+            return;
         }
         if (ordinal != 51) {
             if (ordinal != 67) {
@@ -1501,6 +1502,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             @Override
             public void onFailure(Exception e) {
                 String message = "There was a problem reading history data." + e;
+                Log.e("MainActivity", message);
             }
         };
         task.addOnFailureListener(TaskExecutors.mainThread, onFailureListener);
