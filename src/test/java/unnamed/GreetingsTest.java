@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C1 greetings rows on the dashboard from the backend, a row tap; C2 joined to the referral screen. */
+/** Greetings rows on the dashboard from the backend, a row tap; the contact picker joined to the referral screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetingsTest {
     Backend backend;

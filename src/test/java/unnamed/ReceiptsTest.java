@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B1-B3 from MainActivity's receipts tab (8), against the backend stand-in. */
+/** The receipts list, upload and detail from MainActivity's receipts tab (8), against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ReceiptsTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D4 OsData, D5 AnalyticsEventForwarder, D6 EnumNumberValidator. */
+/** OsData, AnalyticsEventForwarder, EnumNumberValidator. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionPartsTest {
 

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.*;
 
-/** The main screen's jobs A1-A14 (DESIGN §5) through MainActivity, against the backend stand-in. */
+/** The main screen's jobs through MainActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     final Application app = RuntimeEnvironment.getApplication();

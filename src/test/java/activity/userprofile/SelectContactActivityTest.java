@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C2: a contact tap gathers numbers and e-mails, asks when several, hands the pick back. */
+/** A contact tap gathers numbers and e-mails, asks when several, hands the pick back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactActivityTest {
 

@@ -51,7 +51,7 @@ import unnamed.HealthPermissionManager;
 import unnamed.SignInActivity;
 import utils.AppController;
 
-/** A15, A16: steps from Google Fit and Samsung Health, started on the connect-apps screen. */
+/** Steps from Google Fit and Samsung Health, started on the connect-apps screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSyncTest {
     AppController app = (AppController) RuntimeEnvironment.getApplication();
