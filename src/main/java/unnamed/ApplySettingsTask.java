@@ -27,17 +27,17 @@ public class ApplySettingsTask extends NamedRunnable {
         long delta = 0;
         Http2Stream[] streams;
         // Locks are taken writer first, then connection.
-        synchronized (reader.this$0.writer) {
-            synchronized (reader.this$0) {
-                int priorWriteWindowSize = reader.this$0.settings.getInitialWindowSize();
+        synchronized (reader.connection.writer) {
+            synchronized (reader.connection) {
+                int priorWriteWindowSize = reader.connection.settings.getInitialWindowSize();
                 // With clearPrevious, all earlier values and set bits are dropped, so only the
                 // peer's values remain.
                 if (clearPrevious) {
-                    Settings okSettings = reader.this$0.settings;
+                    Settings okSettings = reader.connection.settings;
                     okSettings.setBits = 0;
                     Arrays.fill(okSettings.values, 0);
                 }
-                Settings okSettings = reader.this$0.settings;
+                Settings okSettings = reader.connection.settings;
                 // Only ids 0-9 whose bit is set overwrite; the rest keep their value.
                 for (int i = 0; i < 10; i++) {
                     boolean isSet = (peerSettings.setBits & (1 << i)) != 0;
@@ -45,23 +45,23 @@ public class ApplySettingsTask extends NamedRunnable {
                         okSettings.set(i, peerSettings.values[i]);
                     }
                 }
-                int bytesLeftInWriteWindow = reader.this$0.settings.getInitialWindowSize();
+                int bytesLeftInWriteWindow = reader.connection.settings.getInitialWindowSize();
                 streams = null;
                 // A size of -1 or an unchanged size leaves delta at 0. Example: 65535 to 131070
                 // gives 65535.
                 if (bytesLeftInWriteWindow != -1 && bytesLeftInWriteWindow != priorWriteWindowSize) {
                     delta = bytesLeftInWriteWindow - priorWriteWindowSize;
-                    if (!reader.this$0.streams.isEmpty()) {
+                    if (!reader.connection.streams.isEmpty()) {
                         // Snapshot so streams can be updated after the connection lock is
                         // released.
-                        streams = reader.this$0.streams.values().toArray(new Http2Stream[reader.this$0.streams.size()]);
+                        streams = reader.connection.streams.values().toArray(new Http2Stream[reader.connection.streams.size()]);
                     }
                 }
             }
             try {
-                reader.this$0.writer.applySettings(reader.this$0.settings);
+                reader.connection.writer.applySettings(reader.connection.settings);
             } catch (IOException e) {
-                Http2Connection connection = reader.this$0;
+                Http2Connection connection = reader.connection;
                 ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                 // PROTOCOL_ERROR is passed as both codes.
                 connection.close(errorCode, errorCode, e);
@@ -79,6 +79,6 @@ public class ApplySettingsTask extends NamedRunnable {
             }
         }
         Http2Connection.listenerExecutor.execute(new SettingsNamedRunnable(reader,
-                "OkHttp %s settings", reader.this$0.connectionName));
+                "OkHttp %s settings", reader.connection.connectionName));
     }
 }

@@ -49,12 +49,12 @@ public final class Http2Connection {
         void onSettings(Http2Connection connection);
     }
 
-    /** Reads the peer's frames for the connection this$0. */
+    /** Reads the peer's frames for the connection. */
     public static final class ReaderRunnable {
-        public final Http2Connection this$0;
+        public final Http2Connection connection;
 
         public ReaderRunnable(Http2Connection connection) {
-            this$0 = connection;
+            this.connection = connection;
         }
     }
 }

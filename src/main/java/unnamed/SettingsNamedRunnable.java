@@ -11,6 +11,6 @@ public final class SettingsNamedRunnable extends NamedRunnable {
 
     @Override
     public void execute() {
-        reader.this$0.listener.onSettings(reader.this$0);
+        reader.connection.listener.onSettings(reader.connection);
     }
 }
