@@ -21,9 +21,6 @@ public class ApplySettingsTask extends NamedRunnable {
 
     @Override
     public void execute() {
-        Http2Connection.ReaderRunnable reader = this.reader;
-        boolean clearPrevious = this.clearPrevious;
-        Settings peerSettings = this.peerSettings;
         long delta = 0;
         Http2Stream[] streams;
         // Locks are taken writer first, then connection.
@@ -40,8 +37,7 @@ public class ApplySettingsTask extends NamedRunnable {
                 Settings okSettings = reader.connection.settings;
                 // Only ids 0-9 whose bit is set overwrite; the rest keep their value.
                 for (int i = 0; i < 10; i++) {
-                    boolean isSet = (peerSettings.setBits & (1 << i)) != 0;
-                    if (isSet) {
+                    if ((peerSettings.setBits & (1 << i)) != 0) {
                         okSettings.set(i, peerSettings.values[i]);
                     }
                 }
@@ -61,10 +57,8 @@ public class ApplySettingsTask extends NamedRunnable {
             try {
                 reader.connection.writer.applySettings(reader.connection.settings);
             } catch (IOException e) {
-                Http2Connection connection = reader.connection;
-                ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
                 // PROTOCOL_ERROR is passed as both codes.
-                connection.close(errorCode, errorCode, e);
+                reader.connection.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
             }
         }
         if (streams != null) {
