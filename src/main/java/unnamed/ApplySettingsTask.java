@@ -30,23 +30,23 @@ public class ApplySettingsTask extends NamedRunnable {
                 // With clearPrevious, all earlier values and set bits are dropped, so only the
                 // peer's values remain.
                 if (clearPrevious) {
-                    Settings okSettings = reader.connection.settings;
-                    okSettings.setBits = 0;
-                    Arrays.fill(okSettings.values, 0);
+                    Settings connectionSettings = reader.connection.settings;
+                    connectionSettings.setBits = 0;
+                    Arrays.fill(connectionSettings.values, 0);
                 }
-                Settings okSettings = reader.connection.settings;
+                Settings connectionSettings = reader.connection.settings;
                 // Only ids 0-9 whose bit is set overwrite; the rest keep their value.
                 for (int i = 0; i < 10; i++) {
                     if ((peerSettings.setBits & (1 << i)) != 0) {
-                        okSettings.set(i, peerSettings.values[i]);
+                        connectionSettings.set(i, peerSettings.values[i]);
                     }
                 }
-                int bytesLeftInWriteWindow = reader.connection.settings.getInitialWindowSize();
+                int newWriteWindowSize = reader.connection.settings.getInitialWindowSize();
                 streams = null;
                 // A size of -1 or an unchanged size leaves delta at 0. Example: 65535 to 131070
                 // gives 65535.
-                if (bytesLeftInWriteWindow != -1 && bytesLeftInWriteWindow != priorWriteWindowSize) {
-                    delta = bytesLeftInWriteWindow - priorWriteWindowSize;
+                if (newWriteWindowSize != -1 && newWriteWindowSize != priorWriteWindowSize) {
+                    delta = newWriteWindowSize - priorWriteWindowSize;
                     if (!reader.connection.streams.isEmpty()) {
                         // Snapshot so streams can be updated after the connection lock is
                         // released.
