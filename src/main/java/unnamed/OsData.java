@@ -9,12 +9,12 @@ public final class OsData extends SessionData.OsInfo {
      * Rejects a null osRelease or osCodeName with an NPE naming that field, so equals, hashCode
      * and toString never see null.
      */
-    public OsData(String str, String str2, boolean z) {
-        if (str != null) {
-            this.osRelease = str;
-            if (str2 != null) {
-                this.osCodeName = str2;
-                this.isRooted = z;
+    public OsData(String osRelease, String osCodeName, boolean isRooted) {
+        if (osRelease != null) {
+            this.osRelease = osRelease;
+            if (osCodeName != null) {
+                this.osCodeName = osCodeName;
+                this.isRooted = isRooted;
                 return;
             }
             throw new NullPointerException("Null osCodeName");
@@ -23,13 +23,12 @@ public final class OsData extends SessionData.OsInfo {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof SessionData.OsInfo) {
-            SessionData.OsInfo osInfo = (SessionData.OsInfo) obj;
-            OsData osData = (OsData) osInfo;
+        if (other instanceof SessionData.OsInfo) {
+            OsData osData = (OsData) other;
             if (this.osRelease.equals(osData.osRelease) && this.osCodeName.equals(osData.osCodeName) && this.isRooted == osData.isRooted) {
                 return true;
             }
