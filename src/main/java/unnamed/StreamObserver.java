@@ -10,7 +10,7 @@ public interface StreamObserver<T> {
 
     void onComplete();
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 
-    void onNext(T t);
+    void onNext(T item);
 }
