@@ -1,6 +1,6 @@
 package unnamed;
 
-import activity.userprofile.SelectContactActivity$ContactClickCallback;
+import activity.userprofile.SelectContactActivity.ContactClickCallback;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /** Each entry is {contact id, display name}. */
     private final ArrayList<String[]> contacts;
 
-    public final SelectContactActivity$ContactClickCallback listener;
+    public final ContactClickCallback listener;
 
-    public ContactListAdapter(ArrayList<String[]> contacts, SelectContactActivity$ContactClickCallback listener) {
+    public ContactListAdapter(ArrayList<String[]> contacts, ContactClickCallback listener) {
         this.contacts = contacts;
         this.listener = listener;
     }

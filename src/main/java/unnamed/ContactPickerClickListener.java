@@ -1,7 +1,7 @@
 package unnamed;
 
 import activity.userprofile.SelectContactActivity;
-import activity.userprofile.SelectContactActivity$ContactClickCallback;
+import activity.userprofile.SelectContactActivity.ContactClickCallback;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -32,9 +32,9 @@ public class ContactPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the adapter's listener is SelectContactActivity's click callback.
-        SelectContactActivity$ContactClickCallback callback =
-                (SelectContactActivity$ContactClickCallback) parentActivityTask.listener;
-        SelectContactActivity activity = callback.this$0;
+        ContactClickCallback callback =
+                (ContactClickCallback) parentActivityTask.listener;
+        SelectContactActivity activity = callback.activity;
         activity.selectedName = contactName;
         // State is reset on every tap so values from an earlier contact never carry over.
         activity.phoneNumbers = new ArrayList<>();

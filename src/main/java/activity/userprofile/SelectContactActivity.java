@@ -38,6 +38,16 @@ public class SelectContactActivity extends AppCompatActivity {
     /** The contacts query; closed by ContactPickerClickListener once a contact is picked. */
     public Cursor contactsCursor;
 
+    /** The contact list's listener: knows the picker screen that ContactPickerClickListener fills. */
+    public static class ContactClickCallback {
+
+        public final SelectContactActivity activity;
+
+        public ContactClickCallback(SelectContactActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,7 +80,7 @@ public class SelectContactActivity extends AppCompatActivity {
         }
         RecyclerView list = findViewById(R.id.rvContacts);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new ContactListAdapter(contacts, new SelectContactActivity$ContactClickCallback(this)));
+        list.setAdapter(new ContactListAdapter(contacts, new ContactClickCallback(this)));
     }
 
     /** Lets the user pick one value; after a phone the e-mails are resolved the same way. */
