@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class ContactPickerClickListener implements View.OnClickListener {
 
-    public final ContactListAdapter parentActivityTask;
+    public final ContactListAdapter adapter;
 
     public final String contactId;
 
     public final String contactName;
 
-    public ContactPickerClickListener(ContactListAdapter parentActivityTask, String contactId, String name) {
-        this.parentActivityTask = parentActivityTask;
+    public ContactPickerClickListener(ContactListAdapter adapter, String contactId, String name) {
+        this.adapter = adapter;
         this.contactId = contactId;
         this.contactName = name;
     }
@@ -33,7 +33,7 @@ public class ContactPickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assumes the adapter's listener is SelectContactActivity's click callback.
         ContactClickCallback callback =
-                (ContactClickCallback) parentActivityTask.listener;
+                (ContactClickCallback) adapter.listener;
         SelectContactActivity activity = callback.activity;
         activity.selectedName = contactName;
         // State is reset on every tap so values from an earlier contact never carry over.
