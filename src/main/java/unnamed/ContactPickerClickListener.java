@@ -1,7 +1,6 @@
 package unnamed;
 
 import activity.userprofile.SelectContactActivity;
-import activity.userprofile.SelectContactActivity.ContactClickCallback;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -32,9 +31,7 @@ public class ContactPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Assumes the adapter's listener is SelectContactActivity's click callback.
-        ContactClickCallback callback =
-                (ContactClickCallback) adapter.listener;
-        SelectContactActivity activity = callback.activity;
+        SelectContactActivity activity = adapter.listener.activity;
         activity.selectedName = contactName;
         // State is reset on every tap so values from an earlier contact never carry over.
         activity.phoneNumbers = new ArrayList<>();
