@@ -31,10 +31,10 @@ public class GreetingsAdapter extends RecyclerView.Adapter {
     public ArrayList<String> greetingTypes;
     public boolean isUserBirthday, isUserAnniversary;
 
-    public GreetingsAdapter(Context homeActivity, GreetingsModel.GreetingsData greetingsData, ArrayList<String> greetingTypes2, boolean isUserBirthday, boolean isUserAnniversary) {
+    public GreetingsAdapter(Context context, GreetingsModel.GreetingsData greetingsData, ArrayList<String> greetingTypes, boolean isUserBirthday, boolean isUserAnniversary) {
         this.greetingsData = greetingsData;
-        this.context = homeActivity;
-        this.greetingTypes = greetingTypes2;
+        this.context = context;
+        this.greetingTypes = greetingTypes;
         this.isUserBirthday = isUserBirthday;
         this.isUserAnniversary = isUserAnniversary;
     }
