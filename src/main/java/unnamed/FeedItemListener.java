@@ -2,6 +2,6 @@ package unnamed;
 
 /** Actions on one news-feed post. */
 public interface FeedItemListener {
-    void onFeedNoteSubmit(int feedId, int portfolioId, String notes);
-    void onPinFeedPost(int priorTill, int postID);
+    void onFeedNoteSubmit(int feedIndex, int postId, String notes);
+    void onPinFeedPost(int priorTill, int postId);
 }
