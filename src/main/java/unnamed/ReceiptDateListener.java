@@ -23,11 +23,10 @@ public final class ReceiptDateListener implements DatePickerDialog.OnDateSetList
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month is zero-based, and "MM"
-        // prints it plus one.
-        this.calendar.set(1, year);
-        this.calendar.set(2, month);
-        this.calendar.set(5, day);
+        // The month is zero-based, and "MM" prints it plus one.
+        this.calendar.set(Calendar.YEAR, year);
+        this.calendar.set(Calendar.MONTH, month);
+        this.calendar.set(Calendar.DAY_OF_MONTH, day);
         // Locale.US keeps the digits ASCII whatever the device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.owner.findCachedViewById(R.id.tvDateOfReceipt);
