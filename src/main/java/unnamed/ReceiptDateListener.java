@@ -31,9 +31,8 @@ public final class ReceiptDateListener implements DatePickerDialog.OnDateSetList
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         AppCompatTextView appCompatTextView = (AppCompatTextView) this.owner.findCachedViewById(R.id.tvDateOfReceipt);
         if (appCompatTextView != null) {
-            Calendar calendar = this.calendar;
-            Objects.requireNonNull(calendar, "cal");
-            appCompatTextView.setText(simpleDateFormat.format(calendar.getTime()));
+            Objects.requireNonNull(this.calendar, "cal");
+            appCompatTextView.setText(simpleDateFormat.format(this.calendar.getTime()));
             return;
         }
         // A missing date view throws a NullPointerException instead of being ignored.
