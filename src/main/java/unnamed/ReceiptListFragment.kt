@@ -127,7 +127,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         swipeRefreshLayout?.isRefreshing = false
 
         // responses to other request types are ignored
-        if (request?.ordinal == 53) {
+        if (request == ReceiptRequest.GET_RECEIPTS) {
             val receiptPage = response.body() as ReceiptPage?
             loadingPage = false
 
