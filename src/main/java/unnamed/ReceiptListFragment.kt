@@ -30,7 +30,7 @@ import retrofit.RestService
 import retrofit2.Call
 import retrofit2.Response
 
-import unnamed.ApiRequests.RequestCode as ReceiptRequest
+import unnamed.ApiRequests.RequestCode
 import unnamed.Constants.ReceiptStatusType
 import unnamed.ReceiptPage.ReceiptItem
 
@@ -88,7 +88,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     /**
      * Only the refresh spinner is stopped; the receipts already shown stay as they were.
      */
-    override fun onFailure(call: Call<Response<Any?>>, th: Throwable, request: ReceiptRequest?) {
+    override fun onFailure(call: Call<Response<Any?>>, th: Throwable, request: RequestCode?) {
         val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
         loadingPage = false
@@ -120,14 +120,14 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     override fun onSuccess(
         response: Response<Any?>,
-        request: ReceiptRequest?
+        request: RequestCode?
     ) {
         // The spinner is stopped for every response, before the request type is checked.
         val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
 
         // responses to other request types are ignored
-        if (request == ReceiptRequest.GET_RECEIPTS) {
+        if (request == RequestCode.GET_RECEIPTS) {
             val receiptPage = response.body() as ReceiptPage?
             loadingPage = false
 
@@ -242,7 +242,7 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     activity,
                     this,
                     true, context!!.getString(R.string.loading_receipts),
-                    ReceiptRequest.GET_RECEIPTS
+                    RequestCode.GET_RECEIPTS
                 )
             )
     }
