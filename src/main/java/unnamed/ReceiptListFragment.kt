@@ -88,14 +88,14 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     /**
      * Only the refresh spinner is stopped; the receipts already shown stay as they were.
      */
-    override fun onFailure(call: Call<Response<Any?>>, th: Throwable, request: RequestCode?) {
+    override fun onFailure(call: Call<Response<Any?>>, t: Throwable, request: RequestCode?) {
         val swipeRefreshLayout = findCachedView(R.id.swipe_refresh_layout) as? SwipeRefreshLayout
         swipeRefreshLayout?.isRefreshing = false
         loadingPage = false
 
-        th.localizedMessage
+        t.localizedMessage
 
-        th.printStackTrace()
+        t.printStackTrace()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
