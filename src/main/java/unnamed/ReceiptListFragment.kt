@@ -280,11 +280,10 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // paging is driven by the list this listener was created for
             val layoutManager = this.recyclerView?.layoutManager
             if (layoutManager != null && layoutManager is LinearLayoutManager) {
-                val lm = layoutManager as LinearLayoutManager?
-                val itemCount = lm!!.itemCount
+                val itemCount = layoutManager.itemCount
                 // Paging fires when the last item is visible, a next page exists and none is
                 // loading: with 20 items, last visible position 19 loads nextPage.
-                if (itemCount > 0 && itemCount == lm.findLastVisibleItemPosition() + 1 && fragment.nextPage != null && !fragment.loadingPage) {
+                if (itemCount > 0 && itemCount == layoutManager.findLastVisibleItemPosition() + 1 && fragment.nextPage != null && !fragment.loadingPage) {
                     fragment.loadingPage = true
                     fragment.loadReceipts(fragment.nextPage)
                 }
