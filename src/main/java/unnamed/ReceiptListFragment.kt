@@ -271,9 +271,9 @@ class ReceiptListFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             val fab = fragment.findCachedView(R.id.fab) as FloatingActionButton?
 
             if (dy > 0 && fab != null && fab.visibility == View.VISIBLE) {
-                (fragment.findCachedView(R.id.fab) as? FloatingActionButton)?.hide()
+                fab.hide()
             } else if (dy < 0 && fab?.visibility != View.VISIBLE) {
-                (fragment.findCachedView(R.id.fab) as? FloatingActionButton)?.show()
+                fab?.show()
             }
 
 
