@@ -20,9 +20,9 @@ import utils.AppController
 
 /** A receipt's detail: its status ("status") and its picture ("invoice_image"), loaded by ReceiptImageLoader. */
 class LedReceiptStatusFragment : Fragment(R.layout.fragment_led_receipt_status) {
-    /** True once mImage holds the picture resolved for this receipt; a new view then reuses it. */
+    /** True once cachedReceipt holds the picture resolved for this receipt; a new view then reuses it. */
     var cached = false
-    val mImage = ReceiptItem()
+    val cachedReceipt = ReceiptItem()
     var picture: String? = null
 
     private val viewCache = HashMap<Int, View?>()
@@ -43,7 +43,7 @@ class LedReceiptStatusFragment : Fragment(R.layout.fragment_led_receipt_status) 
         scope = MainScope()
         scope.launch {
             ReceiptImageLoader(this@LedReceiptStatusFragment)()
-            mImage.image = picture
+            cachedReceipt.image = picture
             cached = picture != null
         }
     }

@@ -15,7 +15,7 @@ class ReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             if (fragment.cached == true) {
-                fragment.picture = fragment.mImage.image
+                fragment.picture = fragment.cachedReceipt.image
             } else {
                 fragment.arguments?.getString("invoice_image")?.let { invoiceImage ->
                     fragment.picture = fragment.resolveInvoiceImage(invoiceImage)
