@@ -44,8 +44,7 @@ public class ContactPickerClickListener implements View.OnClickListener {
                 .query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?",
                         new String[]{contactId}, null);
         while (phoneCursor.getCount() > 0 && phoneCursor.moveToNext()) {
-            // "data1" holds the number for phone rows and the address for e-mail rows.
-            String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+            String number = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             activity.phoneNumbers.add(number);
         }
         phoneCursor.close();
@@ -55,7 +54,7 @@ public class ContactPickerClickListener implements View.OnClickListener {
                 .query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "contact_id = ?",
                         new String[]{contactId}, null);
         while (emailCursor.getCount() > 0 && emailCursor.moveToNext()) {
-            String email = emailCursor.getString(emailCursor.getColumnIndex("data1"));
+            String email = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.ADDRESS));
             activity.emails.add(email);
         }
         emailCursor.close();
