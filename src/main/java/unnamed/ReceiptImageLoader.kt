@@ -14,7 +14,7 @@ class ReceiptImageLoader(private val fragment: LedReceiptStatusFragment) {
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            if (fragment.cached == true) {
+            if (fragment.cached) {
                 fragment.picture = fragment.cachedReceipt.image
             } else {
                 fragment.arguments?.getString("invoice_image")?.let { invoiceImage ->
