@@ -30,7 +30,6 @@ public class ContactPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Assumes the adapter's listener is SelectContactActivity's click callback.
         SelectContactActivity activity = adapter.listener.activity;
         activity.selectedName = contactName;
         // State is reset on every tap so values from an earlier contact never carry over.
