@@ -1,6 +1,6 @@
 package unnamed;
 
-// Stand-in for Google Fit's DataReadResponse: the read's result (a), set by ResultTaskAdapter.
+// Stand-in for Google Fit's DataReadResponse: the read's result, set by ResultTaskAdapter.
 public final class DataReadResponse {
-    public Object a;
+    public DataReadResult result;
 }

@@ -16,8 +16,8 @@ public final class FitSubscribeRequest extends FitPendingResult {
     @Override
     protected void execute() {
         GoogleSignInAccount account = apiClient.account;
-        if (account == null || !account.p.contains(new Scope(subscription.dataType.i))) {
-            failure = "The user must be signed in with " + subscription.dataType.i;
+        if (account == null || !account.grantedScopes.contains(new Scope(subscription.dataType.readScope))) {
+            failure = "The user must be signed in with " + subscription.dataType.readScope;
         }
     }
 }

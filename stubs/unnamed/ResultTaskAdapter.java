@@ -9,7 +9,7 @@ public final class ResultTaskAdapter {
     }
 
     public Object convert(Object result) {
-        response.a = result;
+        response.result = (DataReadResult) result;
         return response;
     }
 }

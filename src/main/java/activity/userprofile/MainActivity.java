@@ -185,7 +185,6 @@ import unnamed.RewardsFragment;
 import unnamed.CalendarFragment;
 import unnamed.DeptAppreciateFragment;
 import unnamed.StepCountSync;
-import unnamed.DataReadResult;
 import unnamed.HealthDataBinder;
 import unnamed.FitSubscribeRequest;
 import unnamed.AppDataRoot;
@@ -1109,13 +1108,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         HashSet<Scope> dataTypeScopes = new HashSet<>();
         DataType cumulativeType = DataType.TYPE_STEP_COUNT_CUMULATIVE;
         Preconditions.checkArgument(true, "valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
-        String cumulativeScope = cumulativeType.i;
+        String cumulativeScope = cumulativeType.readScope;
         if (cumulativeScope != null) {
             dataTypeScopes.add(new Scope(cumulativeScope));
         }
-        DataType deltaType = DataType.k;
+        DataType deltaType = DataType.TYPE_STEP_COUNT_DELTA;
         Preconditions.checkArgument(true, "valid access types are FitnessOptions.ACCESS_READ or FitnessOptions.ACCESS_WRITE");
-        String deltaScope = deltaType.i;
+        String deltaScope = deltaType.readScope;
         if (deltaScope != null) {
             dataTypeScopes.add(new Scope(deltaScope));
         }
@@ -1128,7 +1127,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         } else {
             HashSet<Scope> required = new HashSet<>();
             Collections.addAll(required, requiredScopes);
-            List grantedScopes = account.p;
+            List grantedScopes = account.grantedScopes;
             // Permissions count as held only when every required scope is among the granted ones.
             // Extra granted scopes make no difference.
             hasPermissions = new HashSet<>(grantedScopes).containsAll(required);
@@ -1148,16 +1147,16 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 scopeSet.addAll(Arrays.asList(modifiableArray));
             }
             Account currentAccount;
-            if (googleSignInAccount != null && !TextUtils.isEmpty(googleSignInAccount.j)) {
-                String accountName = googleSignInAccount.j;
+            if (googleSignInAccount != null && !TextUtils.isEmpty(googleSignInAccount.accountName)) {
+                String accountName = googleSignInAccount.accountName;
                 Preconditions.checkNotNull(accountName);
                 Preconditions.checkNotEmpty(accountName);
                 currentAccount = new Account(accountName, "com.google");
             } else {
                 currentAccount = null;
             }
-            if (scopeSet.contains(GoogleSignInOptions.t) && scopeSet.contains(GoogleSignInOptions.s)) {
-                scopeSet.remove(GoogleSignInOptions.s);
+            if (scopeSet.contains(GoogleSignInOptions.SCOPE_GAMES) && scopeSet.contains(GoogleSignInOptions.SCOPE_GAMES_LITE)) {
+                scopeSet.remove(GoogleSignInOptions.SCOPE_GAMES_LITE);
             }
             ArrayList<Scope> scopeList = new ArrayList<>(scopeSet);
             GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions(3, scopeList, currentAccount, false, false, false, null, null, optionsMap, null);
@@ -1378,7 +1377,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         }
         DataReadRequest dataReadRequest;
         if (startDateValue != -9999L && endDateValue != -9999L) {
-            DataType dataType = DataType.k;
+            DataType dataType = DataType.TYPE_STEP_COUNT_DELTA;
             Preconditions.checkArgument(true, "Must specify a valid stream name");
             DataSourceBuilder application = DataSourceBuilder.forPackage("com.google.android.gms");
             Preconditions.checkState(dataType != null, "Must set data type");
@@ -1390,7 +1389,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             ArrayList<FitDataSource> aggregatedDataSources = new ArrayList<>();
             ArrayList<Long> sessionsToInclude = new ArrayList<>();
             ArrayList<Long> sessionsExcluded = new ArrayList<>();
-            DataType outputDataType = DataType.k;
+            DataType outputDataType = DataType.TYPE_STEP_COUNT_DELTA;
             Preconditions.checkNotNull(dataSource, "Attempting to add a null data source");
             Preconditions.checkState(!dataSources.contains(dataSource), "Cannot add the same data source for aggregated and detailed");
             DataType inputDataType = dataSource.dataType;
@@ -1448,30 +1447,30 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                     // The list is replaced on each successful read, not appended to, so a payload
                     // holds only the current window.
                     activity.stepEntries = new ArrayList<>();
-                    if (((DataReadResult) dataReadResponse.a).i.size() > 0) {
-                        Iterator<Bucket> it = ((DataReadResult) dataReadResponse.a).i.iterator();
+                    if (dataReadResponse.result.buckets.size() > 0) {
+                        Iterator<Bucket> it = dataReadResponse.result.buckets.iterator();
                         while (it.hasNext()) {
-                            for (DataSet dataSet : it.next().k) {
+                            for (DataSet dataSet : it.next().dataSets) {
                                 MainActivity owner = MainActivity.this;
-                                for (DataPoint point : Collections.unmodifiableList(dataSet.i)) {
+                                for (DataPoint point : Collections.unmodifiableList(dataSet.dataPoints)) {
                                     // Point timestamps are in nanoseconds. For example,
                                     // 1,500,000,000 ns becomes 1,500 ms before formatting.
-                                    long timestamp = TimeUnit.MILLISECONDS.convert(point.h, TimeUnit.NANOSECONDS);
+                                    long timestamp = TimeUnit.MILLISECONDS.convert(point.timestampNanos, TimeUnit.NANOSECONDS);
                                     Date pointDate = new Date(timestamp);
-                                    for (FitField field : point.g.dataType.h) {
+                                    for (FitField field : point.dataSource.dataType.fields) {
                                         // Every field whose name contains "steps" adds its own
                                         // entry, so a point with several matching fields yields
                                         // several entries with the same timestamp.
                                         if (field.name.contains("steps")) {
                                             StepsPayload.StepEntry se = (new StepsPayload()).new StepEntry();
                                             se.date_time = owner.dateTimeFormat.format(pointDate);
-                                            DataType pointType = point.g.dataType;
-                                            int fieldIndex = pointType.h.indexOf(field);
+                                            DataType pointType = point.dataSource.dataType;
+                                            int fieldIndex = pointType.fields.indexOf(field);
                                             // indexOf gives -1 for a field that is not in the
                                             // type's list. This check raises an error before the
                                             // value array is indexed with it.
                                             Preconditions.checkArgument(fieldIndex >= 0, "%s not a field of %s", field, pointType);
-                                            se.value = point.j[fieldIndex].g();
+                                            se.value = point.values[fieldIndex].asInt();
                                             owner.stepEntries.add(se);
                                         }
                                     }

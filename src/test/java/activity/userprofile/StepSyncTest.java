@@ -126,7 +126,7 @@ public class StepSyncTest {
         idle(0);
         assertTrue(dialogText().startsWith(main.getString(R.string.failed_to_subscribe_recording_api)));
 
-        signedIn(DataType.k.i);
+        signedIn(DataType.TYPE_STEP_COUNT_DELTA.readScope);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(R.id.google_fit);
         assertEquals(main.getString(R.string.no_internet_connection), dialogText());

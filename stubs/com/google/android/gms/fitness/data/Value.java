@@ -1,6 +1,6 @@
 package com.google.android.gms.fitness.data;
 
-// Stand-in for Google Fit's field value of a data point; g() is its int value.
+// Stand-in for Google Fit's field value of a data point; asInt() is its int value.
 public final class Value {
     private final int value;
 
@@ -8,7 +8,7 @@ public final class Value {
         this.value = value;
     }
 
-    public int g() {
+    public int asInt() {
         return value;
     }
 }

@@ -4,13 +4,13 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.List;
 
-// Stand-in for Play services' signed-in account: its name (j) and granted scopes (p).
+// Stand-in for Play services' signed-in account: its account name and granted scopes.
 public final class GoogleSignInAccount {
-    public final String j;
-    public final List<Scope> p;
+    public final String accountName;
+    public final List<Scope> grantedScopes;
 
     public GoogleSignInAccount(String name, List<Scope> grantedScopes) {
-        j = name;
-        p = grantedScopes;
+        accountName = name;
+        this.grantedScopes = grantedScopes;
     }
 }

@@ -11,9 +11,9 @@ import unnamed.ClientOption;
 
 // Stand-in for Play services' sign-in options; only the scopes and account matter here.
 public final class GoogleSignInOptions {
-    // Games lite (s) and games (t): with both asked for, the code drops the lite one.
-    public static final Scope s = new Scope("https://www.googleapis.com/auth/games_lite");
-    public static final Scope t = new Scope("https://www.googleapis.com/auth/games");
+    // Games lite and games: with both asked for, the code drops the lite one.
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
     public final ArrayList<Scope> scopes;
     public final Account account;
 
