@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 // Stand-in for Play services' GoogleSignInClient: the context and options of a sign-in.
 public final class SignInClient {
     public final Context context;
-    public final Object apiOptions;
+    public final GoogleSignInOptions apiOptions;
 
     public SignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;

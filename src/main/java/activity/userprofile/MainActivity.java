@@ -1170,15 +1170,15 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             Intent signInIntent;
             if (modeIndex != 2) {
                 if (modeIndex != 3) {
-                    GoogleSignInOptions options = (GoogleSignInOptions) signInClient.apiOptions;
+                    GoogleSignInOptions options = signInClient.apiOptions;
                     SignInIntents.logger.debug("getNoImplementationSignInIntent()");
                     signInIntent = SignInIntents.createSignInIntent(clientContext, options);
                     signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 } else {
-                    signInIntent = SignInIntents.createSignInIntent(clientContext, (GoogleSignInOptions) signInClient.apiOptions);
+                    signInIntent = SignInIntents.createSignInIntent(clientContext, signInClient.apiOptions);
                 }
             } else {
-                GoogleSignInOptions options = (GoogleSignInOptions) signInClient.apiOptions;
+                GoogleSignInOptions options = signInClient.apiOptions;
                 SignInIntents.logger.debug("getFallbackSignInIntent()");
                 signInIntent = SignInIntents.createSignInIntent(clientContext, options);
                 signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
