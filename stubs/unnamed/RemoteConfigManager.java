@@ -3,7 +3,7 @@ package unnamed;
 // Stands in for the Remote Config client: reads the activated values, then the defaults.
 public class RemoteConfigManager {
     public static RemoteConfigManager instance;
-    public final RemoteConfigStore getHandler = new RemoteConfigStore();
+    public final RemoteConfigStore configStore = new RemoteConfigStore();
 
     public static synchronized RemoteConfigManager getInstance() {
         if (instance == null) {
@@ -14,9 +14,9 @@ public class RemoteConfigManager {
 
     /** The activated value, else the default, else "". */
     public String getString(String key) {
-        String value = RemoteConfigStore.getStringFromCache(getHandler.activatedCache, key);
+        String value = RemoteConfigStore.getStringFromCache(configStore.activatedCache, key);
         if (value == null) {
-            value = RemoteConfigStore.getStringFromCache(getHandler.defaultsCache, key);
+            value = RemoteConfigStore.getStringFromCache(configStore.defaultsCache, key);
         }
         return value == null ? "" : value;
     }

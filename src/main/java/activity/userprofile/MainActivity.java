@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         super.onResume();
         this.resumed = true;
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
-        RemoteConfigStore configStore = remoteConfigManager.getHandler;
+        RemoteConfigStore configStore = remoteConfigManager.configStore;
         String activatedValue = RemoteConfigStore.getStringFromCache(configStore.activatedCache, "force_update_required");
         boolean forceUpdate;
         // The activated value decides when it reads as true or false. Otherwise the default
