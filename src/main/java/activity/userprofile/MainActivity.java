@@ -1,5 +1,6 @@
 package activity.userprofile;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -22,6 +23,7 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -362,7 +364,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         DrawerLayout.DrawerListener drawerToggle = navigationDrawerFragment.drawerToggle;
         toggleLayout.addDrawerListener(drawerToggle);
         DrawerLayout mainDrawerLayout = drawerLayout;
-        // A drawer with START gravity (8388611) must exist in the layout, or startup fails with
+        // A drawer with START gravity must exist in the layout, or startup fails with
         // IllegalArgumentException.
         mainDrawerLayout.closeDrawer(GravityCompat.START);
         // Push extras are copied from push_* keys to notification_* keys for NotificationFragment.
@@ -407,11 +409,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         appDataRoot.executor.execute(new ProfileSyncTask(appDataRoot, syncCache));
         Menu menu = this.bottomNav.getMenu();
         // State sets are matched in order. The first entry (the negated checked state) gets gray
-        // 0xFF888888 and the second (checked) gets the theme color. The theme color string must be
+        // and the second (checked) gets the theme color. The theme color string must be
         // accepted by Color.parseColor, or this throws IllegalArgumentException.
-        int[][] states = {new int[]{-16842912}, new int[]{16842912}};
+        int[][] states = {new int[]{-android.R.attr.state_checked}, new int[]{android.R.attr.state_checked}};
         String themePrimaryColor = UserPreferences.getInstance(this).getThemeColor();
-        int[] colors = {-7829368, Color.parseColor(themePrimaryColor)};
+        int[] colors = {Color.GRAY, Color.parseColor(themePrimaryColor)};
         ColorStateList colorStateList = new ColorStateList(states, colors);
         this.bottomNav.setItemIconTintList(colorStateList);
         this.bottomNav.setItemTextColor(colorStateList);
@@ -551,10 +553,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 1 is the sign-in started in requestGoogleFitPermissions. -1 is RESULT_OK, so a
-        // cancelled sign-in ends the flow here.
+        // Code 1 is the sign-in started in requestGoogleFitPermissions. Only RESULT_OK goes on, so
+        // a cancelled sign-in ends the flow here.
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 requestActivityRecognition();
             }
         } else if (requestCode == 2) {
@@ -601,13 +603,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                         fragment.handleBack();
                     }
                 }
-                this.bottomNav.setVisibility(0);
+                this.bottomNav.setVisibility(View.VISIBLE);
             } else if (entryCount > 0) {
                 // After popping, the bottom bar and divider are shown again and the dashboard tab
                 // is selected.
                 getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                this.bottomNav.setVisibility(0);
-                this.bottomDivider.setVisibility(0);
+                this.bottomNav.setVisibility(View.VISIBLE);
+                this.bottomDivider.setVisibility(View.VISIBLE);
                 this.bottomNav.setSelectedItemId(R.id.navigation_dashboard);
             } else if (!this.backPressedOnce) {
                 // The first press with an empty back stack only warns. ExitHandler is posted 2000
@@ -864,13 +866,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 break;
             case 13: {
                 Intent appIntent = getPackageManager().getLaunchIntentForPackage("com.facebook.work");
-                // If the package has no launch intent, its store listing opens instead. 268435456
-                // is FLAG_ACTIVITY_NEW_TASK.
+                // If the package has no launch intent, its store listing opens instead.
                 if (appIntent == null) {
-                    appIntent = new Intent("android.intent.action.VIEW");
+                    appIntent = new Intent(Intent.ACTION_VIEW);
                     appIntent.setData(Uri.parse("market://details?id=com.facebook.work"));
                 }
-                appIntent.addFlags(268435456);
+                appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(appIntent);
                 break;
             }
@@ -974,9 +975,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public void onDrawerItemsReset() {
         NavigationDrawerFragment navigationDrawerFragment = this.drawerFragment;
         if (navigationDrawerFragment != null) {
-            // -1 is opaque white.
-            navigationDrawerFragment.itemViews[10].setBackgroundColor(-1);
-            navigationDrawerFragment.itemViews[2].setBackgroundColor(-1);
+            navigationDrawerFragment.itemViews[10].setBackgroundColor(Color.WHITE);
+            navigationDrawerFragment.itemViews[2].setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -1193,9 +1193,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public final void requestActivityRecognition() {
         // From API 29 on, activity recognition is a runtime permission. Older versions go straight
         // to the recording subscription.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ArrayList<String> permissions = new ArrayList<>();
-            permissions.add("android.permission.ACTIVITY_RECOGNITION");
+            permissions.add(Manifest.permission.ACTIVITY_RECOGNITION);
             this.permissionHelper.requestPermissions(permissions, getString(R.string.app_permission_activity), 300);
         } else {
             fetchStepCount();
@@ -1520,8 +1520,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home. Every other item gets the default handling.
-        if (item.getItemId() != 16908332) {
+        // Every item other than home gets the default handling.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         MainActivity.drawerLayout.openDrawer(GravityCompat.START);
@@ -1541,9 +1541,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public static void dismissTutorial(MainActivity mainActivity, PopupWindow popupWindow, View v) {
         popupWindow.dismiss();
         MainActivity.drawerLayout.setNotClickable(false);
-        mainActivity.transparentView.setVisibility(8);
-        // A background color of 0 is transparent, which clears the tour highlight from the tab.
-        v.setBackgroundColor(0);
+        mainActivity.transparentView.setVisibility(View.GONE);
+        // A transparent background clears the tour highlight from the tab.
+        v.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public final void sendStepsBroadcast() {
@@ -1619,12 +1619,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
 
     public void setBottomNavVisible(boolean visibility) {
         if (visibility) {
-            this.bottomNav.setVisibility(0);
-            this.bottomDivider.setVisibility(0);
+            this.bottomNav.setVisibility(View.VISIBLE);
+            this.bottomDivider.setVisibility(View.VISIBLE);
             return;
         }
-        this.bottomNav.setVisibility(8);
-        this.bottomDivider.setVisibility(8);
+        this.bottomNav.setVisibility(View.GONE);
+        this.bottomDivider.setVisibility(View.GONE);
     }
 
     @Override
@@ -1668,7 +1668,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         if (isForced) {
             // Dialog buttons exist only after show(), so the negative button is hidden here,
             // leaving only the positive button for a forced change.
-            dialog.getButton(-2).setVisibility(8);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
         }
     }
 
@@ -1811,9 +1811,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             PackageInfo packageInfo;
             String packageName;
             try {
-                // 64 is PackageManager.GET_SIGNATURES. Without it, packageInfo.signatures is not
-                // filled for the check below.
-                packageInfo = store.context.getPackageManager().getPackageInfo(HealthDataStore.healthPackageName, 64);
+                // Without GET_SIGNATURES, packageInfo.signatures is not filled for the check below.
+                packageInfo = store.context.getPackageManager().getPackageInfo(HealthDataStore.healthPackageName, PackageManager.GET_SIGNATURES);
                 packageName = store.context.getPackageName();
             } catch (PackageManager.NameNotFoundException e) {
                 // Outcomes go through the store's handler queue with a 2 ms delay, so they are
@@ -1842,8 +1841,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         intent.setPackage(HealthDataStore.healthPackageName);
         boolean bound;
         try {
-            // 65 combines BIND_AUTO_CREATE (1) with BIND_IMPORTANT (64).
-            bound = store.context.bindService(intent, store.serviceConnection, 65);
+            bound = store.context.bindService(intent, store.serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
         } catch (Exception e) {
             throw new IllegalStateException("Context is not valid. " + e.toString());
         }
@@ -1962,8 +1960,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     public final void showTutorial(View anchor) {
         // Both of these are undone in dismissTutorial.
         MainActivity.drawerLayout.setNotClickable(true);
-        this.transparentView.setVisibility(0);
-        View tutorialView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.pop_up_window, null);
+        this.transparentView.setVisibility(View.VISIBLE);
+        View tutorialView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_up_window, null);
         String themePrimaryColor = UserPreferences.getInstance(this).getThemeColor();
         ViewGroup conLayout = (ConstraintLayout) tutorialView.findViewById(R.id.con_layt_pop_up);
         LinearLayout indicatorView = (LinearLayout) tutorialView.findViewById(R.id.circular_indicator_view);
@@ -1975,11 +1973,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         arrowView.setColorFilter(Color.parseColor(themePrimaryColor), PorterDuff.Mode.SRC_IN);
         ConstraintLayout.LayoutParams arrowParams = (ConstraintLayout.LayoutParams) arrowView.getLayoutParams();
         nextText.setTextColor(Color.parseColor(themePrimaryColor));
-        // Spec mode 0 is UNSPECIFIED, so the popup is measured at its natural size before it is
-        // shown. Its height is used to place it above the tab.
-        tutorialView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // Unspecified specs measure the popup at its natural size before it is shown. Its height
+        // is used to place it above the tab.
+        tutorialView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int popupHeight = tutorialView.getMeasuredHeight();
-        PopupWindow popup = new PopupWindow(tutorialView, -2, -2, true);
+        PopupWindow popup = new PopupWindow(tutorialView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popup.setTouchable(true);
         // The popup is touchable but not focusable and ignores outside touches, so only Skip and
         // Next respond. The non-clickable drawer and the overlay block everything else.
@@ -1993,10 +1991,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         // slots can stay null. dotIndex then returns to 0 to track the highlighted dot.
         this.dotViews = new ImageView[lastItemIndex + 1];
         for (int i2 = 0; i2 <= lastItemIndex; i2++) {
-            if (tabContainer.getChildAt(i2).getVisibility() == 0) {
+            if (tabContainer.getChildAt(i2).getVisibility() == View.VISIBLE) {
                 this.dotViews[this.dotIndex] = new ImageView(this);
                 this.dotViews[this.dotIndex].setBackground(getResources().getDrawable(R.drawable.gray_dot));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(0, 0, 5, 0);
                 indicatorView.addView(this.dotViews[this.dotIndex], params);
                 this.dotIndex++;
@@ -2008,10 +2006,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         firstTab.setBackgroundResource(R.drawable.white_rounded_with_shadow_background);
         Rect mainRect = getViewRect(firstTab);
         int left = mainRect.left;
-        // 8388659 is Gravity.TOP | START. x is the tab's center minus 20 and y is the tab's top
-        // minus the popup height. Example: tab at left 300, width 200, top 1800, popup 400 tall
-        // gives (380, 1400).
-        popup.showAtLocation(anchor, 8388659, firstTab.getWidth() / 2 + left - 20, mainRect.top - popupHeight);
+        // x is the tab's center minus 20 and y is the tab's top minus the popup height. Example:
+        // tab at left 300, width 200, top 1800, popup 400 tall gives (380, 1400).
+        popup.showAtLocation(anchor, Gravity.TOP | Gravity.START, firstTab.getWidth() / 2 + left - 20, mainRect.top - popupHeight);
         skipText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2027,7 +2024,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 if (!nextText.getText().toString().equals(MainActivity.this.getString(R.string.done))) {
                     MainActivity mainActivity = MainActivity.this;
                     mainActivity.dotViews[mainActivity.dotIndex].setBackground(mainActivity.getResources().getDrawable(R.drawable.gray_dot));
-                    tabContainer.getChildAt(MainActivity.this.currentTourIndex).setBackgroundColor(0);
+                    tabContainer.getChildAt(MainActivity.this.currentTourIndex).setBackgroundColor(Color.TRANSPARENT);
                     int index = MainActivity.this.currentTourIndex;
                     while (true) {
                         index++;
@@ -2038,13 +2035,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                         View tab = tabContainer.getChildAt(index);
                         // Hidden tabs are skipped, but they still advance currentTourIndex, so it
                         // stays equal to the child index.
-                        if (tab.getVisibility() != 0) {
+                        if (tab.getVisibility() != View.VISIBLE) {
                             continue;
                         }
                         Rect tabRect = MainActivity.this.getViewRect(tab);
                         popup.dismiss();
                         MainActivity.this.setTutorialText(tutorialText, tab);
-                        tutorialView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        tutorialView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         int popUpLayoutHeight = tutorialView.getMeasuredHeight();
                         int popupWidth = tutorialView.getMeasuredWidth();
                         int tabLeft = tabRect.left;
@@ -2053,37 +2050,37 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                         int popupX = tab.getWidth() / 2 + tabLeft - 20;
                         // Anchor the popup to the right edge when it would overflow the screen
                         if (popupWidth + popupX >= MainActivity.drawerLayout.getWidth()) {
-                            // 8388661 is Gravity.TOP | END, so the offsets below are measured from
-                            // the right edge.
+                            // With END gravity, the offsets below are measured from the right
+                            // edge.
                             if (MainActivity.this.currentTourIndex == lastItemIndex) {
                                 // For the last tab, offset = layout width − popupX − 40. Example:
                                 // width 1080 and popupX 960 give 80.
                                 int rightOffset = MainActivity.drawerLayout.getWidth() - popupX - 20 * 2;
-                                popup.showAtLocation(anchor, 8388661, rightOffset, tabRect.top - popUpLayoutHeight);
+                                popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, rightOffset, tabRect.top - popUpLayoutHeight);
                                 arrowView.setImageResource(R.drawable.ic_arrow_clockwise);
                                 arrowParams.leftMargin = 0;
                                 arrowParams.rightMargin = 0;
-                                arrowParams.leftToLeft = -1;
+                                arrowParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                                 arrowParams.rightToRight = R.id.con_layt_arrow;
                             } else {
                                 // For other tabs, the popup's right edge sits 20 px inside the
                                 // tab's right edge. Example: width 1080, tab left 648, width 216
                                 // give 1080 − 648 − 216 − 20 = 196.
                                 int rightOffset = MainActivity.drawerLayout.getWidth() - tabRect.left - tab.getWidth() - 20;
-                                popup.showAtLocation(anchor, 8388661, rightOffset, tabRect.top - popUpLayoutHeight);
+                                popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, rightOffset, tabRect.top - popUpLayoutHeight);
                                 arrowView.setImageResource(R.drawable.ic_arrow_clockwise);
                                 arrowParams.leftMargin = 0;
                                 arrowParams.rightMargin = tab.getWidth() / 2;
-                                arrowParams.leftToLeft = -1;
+                                arrowParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
                                 arrowParams.rightToRight = R.id.con_layt_arrow;
                             }
                         } else {
-                            popup.showAtLocation(anchor, 8388659, popupX, tabRect.top - popUpLayoutHeight);
+                            popup.showAtLocation(anchor, Gravity.TOP | Gravity.START, popupX, tabRect.top - popUpLayoutHeight);
                             arrowView.setImageResource(R.drawable.ic_arrow);
                             arrowParams.leftMargin = 0;
                             arrowParams.rightMargin = 0;
                             arrowParams.leftToLeft = R.id.con_layt_arrow;
-                            arrowParams.rightToRight = -1;
+                            arrowParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
                         }
                         arrowView.setLayoutParams(arrowParams);
                         MainActivity owner = MainActivity.this;
@@ -2140,9 +2137,9 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             AppController.getInstance().setSamsungHealthConnected(false);
             if (AppController.isNetworkAvailable()) {
                 Calendar cal = Calendar.getInstance();
-                // Field 5 is Calendar.DATE, so the window ends tomorrow. The day-only format drops
-                // the time, so the range covers all of today.
-                cal.add(5, 1);
+                // The window ends tomorrow. The day-only format drops the time, so the range
+                // covers all of today.
+                cal.add(Calendar.DATE, 1);
                 String endDate = this.dateFormat.format(cal.getTime());
                 String startDate = ViewUtils.formatToday(this.dateFormat);
                 String lastUpdatedGfitsteps = AppController.getInstance().getLastUpdatedGfitSteps();
@@ -2153,7 +2150,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 if (!lastUpdatedGfitsteps.trim().equals("") && !lastUpdatedGfitsteps.equalsIgnoreCase(this.dateFormat.format(new Date()))) {
                     try {
                         cal.setTime(this.dateFormat.parse(lastUpdatedGfitsteps));
-                        cal.add(5, -2);
+                        cal.add(Calendar.DATE, -2);
                         startDate = this.dateFormat.format(cal.getTime());
                     } catch (ParseException e) {
                         e.printStackTrace();
