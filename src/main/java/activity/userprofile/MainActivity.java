@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         MenuItem rewardItem = this.bottomNav.getMenu().findItem(R.id.navigation_rewards);
         // The runtime menu ids 6, 7, 8 and 11 are the same ids that setTutorialText, onMenuRefresh
         // and onNewIntent look up. Changing one means changing all of them.
-        this.appreciationMenuItem = menu.add(0, 6, 3, getString(R.string.appreciation_small)).setIcon(R.drawable.ic_appreciation_bottom_nav);
+        this.appreciationMenuItem = menu.add(Menu.NONE, 6, 3, getString(R.string.appreciation_small)).setIcon(R.drawable.ic_appreciation_bottom_nav);
         boolean hasPointsCategories = this.preferences.prefs.getBoolean("has_point_categories", false);
         boolean hasDiscountCategories = this.preferences.prefs.getBoolean("has_discount_categories", false);
         if (this.preferences.isRewardsOnly()) {
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             rewardItem.setVisible(false);
         }
         if (this.preferences.prefs.getInt("enable_receipts_upload", -1) == 1) {
-            menu.add(0, 8, 4, getString(R.string.tab_upload_receipts)).setIcon(R.drawable.ic_receipts_bottom_nav).setVisible(true);
+            menu.add(Menu.NONE, 8, 4, getString(R.string.tab_upload_receipts)).setIcon(R.drawable.ic_receipts_bottom_nav).setVisible(true);
         }
         this.bottomNav.setOnNavigationItemSelectedListener(this);
         updateMenuVisibility();
@@ -452,7 +452,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             if (this.bottomNav.getMenu().size() < 5) {
                 if (this.bottomNav.getMenu().findItem(11) == null
                         || !this.bottomNav.getMenu().findItem(11).toString().equals(getString(R.string.history_small))) {
-                    MenuItem historyItem = this.bottomNav.getMenu().add(0, 11, 5, getString(R.string.history_small))
+                    MenuItem historyItem = this.bottomNav.getMenu().add(Menu.NONE, 11, 5, getString(R.string.history_small))
                             .setIcon(R.drawable.ic_history_bottom_nav);
                     if (this.preferences.isRewardsOnly()) {
                         historyItem.setTitle(getString(R.string.redemption_history));
@@ -1268,7 +1268,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 if (!this.preferences.isRewardsOnly() && this.bottomNav.getMenu().findItem(11) != null) {
                     this.bottomNav.getMenu().removeItem(11);
                 }
-                this.newsFeedMenuItem = this.bottomNav.getMenu().add(0, 7, 1, getString(R.string.menu_news_feed)).setIcon(R.drawable.ic_feeds_bottom_nav);
+                this.newsFeedMenuItem = this.bottomNav.getMenu().add(Menu.NONE, 7, 1, getString(R.string.menu_news_feed)).setIcon(R.drawable.ic_feeds_bottom_nav);
                 this.newsFeedMenuItem.setVisible(true);
             }
         } else if (this.newsFeedMenuItem != null) {
@@ -1281,7 +1281,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             if (this.bottomNav.getMenu().size() < 5) {
                 if (this.bottomNav.getMenu().findItem(11) == null
                         || !this.bottomNav.getMenu().findItem(11).toString().equals(getString(R.string.history_small))) {
-                    MenuItem historyItem = this.bottomNav.getMenu().add(0, 11, 5, getString(R.string.history_small))
+                    MenuItem historyItem = this.bottomNav.getMenu().add(Menu.NONE, 11, 5, getString(R.string.history_small))
                             .setIcon(R.drawable.ic_history_bottom_nav);
                     if (this.preferences.isRewardsOnly()) {
                         historyItem.setTitle(getString(R.string.redemption_history));
