@@ -171,7 +171,6 @@ import unnamed.HealthDataStore;
 import unnamed.BackHandlerFragment;
 import unnamed.HealthPermissionManager;
 import unnamed.SubFragment;
-import unnamed.AggregateSource;
 import unnamed.FitRequestTask;
 import unnamed.DataReadRequestBuilder;
 import unnamed.HealthResultHolder;
@@ -346,14 +345,14 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 requestGoogleFitPermissions();
             }
         }
-        drawerLayout = (ClickableDrawerLayout) findViewById(R.id.drawer_layout);
-        this.bottomNav = (BottomNavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        this.bottomNav = findViewById(R.id.nav_view);
         this.bottomDivider = findViewById(R.id.view);
         this.transparentView = findViewById(R.id.transparent_view);
         this.drawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
-        this.relativeLayout = (ClickableRelativeLayout) findViewById(R.id.rel_lyt);
+        this.relativeLayout = findViewById(R.id.rel_lyt);
         NavigationDrawerFragment navigationDrawerFragment = this.drawerFragment;
-        DrawerLayout navigationLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout navigationLayout = findViewById(R.id.drawer_layout);
         navigationDrawerFragment.drawerContainerView = navigationDrawerFragment.getActivity().findViewById(R.id.navigation_drawer);
         navigationDrawerFragment.drawerLayout = navigationLayout;
         Drawable shadow = ContextCompat.getDrawable(navigationLayout.getContext(), R.drawable.drawer_shadow);
@@ -585,11 +584,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             // pointCategoryMode is set by openHistoryFragment. A visible DeptAppreciateFragment
             // routes back through its callbacks only in that mode.
             if (currentFragment != null && currentFragment.isVisible() && (currentFragment instanceof DeptAppreciateFragment) && this.pointCategoryMode) {
-                ((NavigationDrawerFragment.NavigationDrawerCallbacks) ((DeptAppreciateFragment) currentFragment).callbacks).onNavigationSelected(0, 1);
+                ((DeptAppreciateFragment) currentFragment).callbacks.onNavigationSelected(0, 1);
             } else if (currentFragment != null && currentFragment.isVisible() && (currentFragment instanceof BackHandlerFragment)) {
                 ((BackHandlerFragment) currentFragment).handleBack();
             } else if (currentFragment != null && currentFragment.isVisible() && (currentFragment instanceof TeamAppreciateFragment)) {
-                ((NavigationDrawerFragment.NavigationDrawerCallbacks) ((TeamAppreciateFragment) currentFragment).callbacks).onNavigationSelected(1, 0);
+                ((TeamAppreciateFragment) currentFragment).callbacks.onNavigationSelected(1, 0);
             } else if (currentFragment != null && currentFragment.isVisible() && (currentFragment instanceof PerformanceFragment)) {
                 ((PerformanceFragment) currentFragment).handleBack();
             } else if (currentFragment != null && currentFragment.isVisible() && (currentFragment instanceof DepartmentFilterFragment)) {
@@ -1127,7 +1126,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         } else {
             HashSet<Scope> required = new HashSet<>();
             Collections.addAll(required, requiredScopes);
-            List grantedScopes = account.grantedScopes;
+            List<Scope> grantedScopes = account.grantedScopes;
             // Permissions count as held only when every required scope is among the granted ones.
             // Extra granted scopes make no difference.
             hasPermissions = new HashSet<>(grantedScopes).containsAll(required);
@@ -1425,7 +1424,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
             if (!noAggregation) {
                 Preconditions.checkState(true, "Must specify a valid bucketing strategy while requesting aggregation");
             }
-            dataReadRequest = new DataReadRequest((List) dataTypes, (List) dataSources, startTimeMillis, endTimeMillis, (List) aggregatedDataTypes, (List) aggregatedDataSources, 1, bucketDurationMillis, (FitDataSource) null, 0, false, false, (AggregateSource) null, (List) sessionsToInclude, (List) sessionsExcluded);
+            dataReadRequest = new DataReadRequest(dataTypes, dataSources, startTimeMillis, endTimeMillis, aggregatedDataTypes, aggregatedDataSources, 1, bucketDurationMillis, null, 0, false, false, null, sessionsToInclude, sessionsExcluded);
         } else {
             dataReadRequest = null;
         }
@@ -1434,7 +1433,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         DataReadResponse readResponse = new DataReadResponse();
         ResultTaskAdapter resultAdapter = new ResultTaskAdapter(readResponse);
         TaskUtils.ResultConverter converter = TaskUtils.defaultConverter;
-        TaskCompletionHolder completionHolder = new TaskCompletionHolder<>();
+        TaskCompletionHolder<Object> completionHolder = new TaskCompletionHolder<>();
         pendingResult.addStatusListener(new TaskCompletionAdapter(pendingResult, completionHolder, resultAdapter, converter));
         FitTask task = completionHolder.task;
         SuccessListener listener = new SuccessListener() {
@@ -1963,12 +1962,12 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         this.transparentView.setVisibility(View.VISIBLE);
         View tutorialView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pop_up_window, null);
         String themePrimaryColor = UserPreferences.getInstance(this).getThemeColor();
-        ViewGroup conLayout = (ConstraintLayout) tutorialView.findViewById(R.id.con_layt_pop_up);
-        LinearLayout indicatorView = (LinearLayout) tutorialView.findViewById(R.id.circular_indicator_view);
-        TextView tutorialText = (TextView) tutorialView.findViewById(R.id.tv_pop_up);
-        TextView skipText = (TextView) tutorialView.findViewById(R.id.tv_skip);
-        TextView nextText = (TextView) tutorialView.findViewById(R.id.tv_next);
-        ImageView arrowView = (ImageView) tutorialView.findViewById(R.id.iv_arrow);
+        ConstraintLayout conLayout = tutorialView.findViewById(R.id.con_layt_pop_up);
+        LinearLayout indicatorView = tutorialView.findViewById(R.id.circular_indicator_view);
+        TextView tutorialText = tutorialView.findViewById(R.id.tv_pop_up);
+        TextView skipText = tutorialView.findViewById(R.id.tv_skip);
+        TextView nextText = tutorialView.findViewById(R.id.tv_next);
+        ImageView arrowView = tutorialView.findViewById(R.id.iv_arrow);
         ((GradientDrawable) ((LayerDrawable) conLayout.getBackground()).findDrawableByLayerId(R.id.item_id)).setStroke(1, Color.parseColor(themePrimaryColor));
         arrowView.setColorFilter(Color.parseColor(themePrimaryColor), PorterDuff.Mode.SRC_IN);
         ConstraintLayout.LayoutParams arrowParams = (ConstraintLayout.LayoutParams) arrowView.getLayoutParams();
