@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /** Moves between the appreciation, team and filter screens. */
 public interface NavigationCallback {
-    void onTeamOpened(int organizationId, String organizationName, int organizationPk, String departmentName);
+    void onTeamOpened(int departmentPk, String teamName, int organizationPk, String organizationName);
     void onDefaultTeamAppreciate();
     void onAppreciateOpened(int tabPosition, String slug, int strengthPosition, int orgPosition);
     void onAppreciateFilter(StrengthList strengthList, OrganizationList organizationList, int tabPosition, ArrayList<StrengthItem> selectedOrgAndStrengthList, String currentTimePeriod, int timePeriodPosition, String currentTimePeriodEditText, String startDate, String endDate);

@@ -719,13 +719,13 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         fragmentTransaction.commit();
     }
 
-    public final void openTeamAppreciate(int organizationId, String organizationName, int departmentId, String departmentName) {
+    public final void openTeamAppreciate(int departmentPk, String teamName, int organizationPk, String organizationName) {
         Fragment fragment = new TeamAppreciateFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("department_pk", organizationId);
-        bundle.putString("team_name", organizationName);
-        bundle.putInt("organization_pk", departmentId);
-        bundle.putString("org_name", departmentName);
+        bundle.putInt("department_pk", departmentPk);
+        bundle.putString("team_name", teamName);
+        bundle.putInt("organization_pk", organizationPk);
+        bundle.putString("org_name", organizationName);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.addToBackStack("appreciate_tag");
@@ -1002,8 +1002,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     @Override
-    public void onTeamOpened(int organizationId, String organizationName, int organizationPk, String departmentName) {
-        openTeamAppreciate(organizationId, organizationName, organizationPk, departmentName);
+    public void onTeamOpened(int departmentPk, String teamName, int organizationPk, String organizationName) {
+        openTeamAppreciate(departmentPk, teamName, organizationPk, organizationName);
     }
 
     @Override
