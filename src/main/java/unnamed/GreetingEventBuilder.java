@@ -14,7 +14,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         super(GreetingEventMessage.DEFAULT_INSTANCE);
     }
 
-    public final GreetingEventBuilder clearOptionalFlag() {
+    public final GreetingEventBuilder clearDebugFlag() {
         // Copying first keeps a message already returned by build() unchanged. Resetting isBuilt
         // stops later calls in the chain from copying again.
         if (this.isBuilt) {
@@ -121,7 +121,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         return this;
     }
 
-    public final GreetingEventBuilder addAllEvents(Iterable<? extends TagMessage> iterable) {
+    public final GreetingEventBuilder addAllTagMessages(Iterable<? extends TagMessage> iterable) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -135,7 +135,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         return this;
     }
 
-    public final GreetingEventBuilder clearEvents() {
+    public final GreetingEventBuilder clearTagMessages() {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -144,15 +144,15 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         return this;
     }
 
-    public final GreetingEventBuilder setPlatformOne() {
+    public final GreetingEventBuilder setPlatformAndroid() {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
         }
         GreetingEventMessage messageliteAndroid = (GreetingEventMessage) instance;
         messageliteAndroid.bitField0 = messageliteAndroid.bitField0 | 1;
-        // Takes no argument; marks bit 0 and fixes platform at 1.
-        messageliteAndroid.platform = 1;
+        // Takes no argument; marks bit 0 and fixes platform at PLATFORM_ANDROID (1).
+        messageliteAndroid.platform = EnumLookup.PLATFORM_ANDROID.number;
         return this;
     }
 
@@ -352,7 +352,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         return this;
     }
 
-    public final GreetingEventBuilder addAllEventsList(Iterable<? extends EventMessage> iterable) {
+    public final GreetingEventBuilder addAllEvents(Iterable<? extends EventMessage> iterable) {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -361,7 +361,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
         return this;
     }
 
-    public final GreetingEventBuilder clearEventsList() {
+    public final GreetingEventBuilder clearEvents() {
         if (this.isBuilt) {
             copyOnWrite();
             this.isBuilt = false;
@@ -640,7 +640,7 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
             this.isBuilt = false;
         }
         GreetingEventMessage messageliteAndroid = (GreetingEventMessage) instance;
-        // 131072 is 1 << 17, the bit clearOptionalFlag clears.
+        // 131072 is 1 << 17, the bit clearDebugFlag clears.
         messageliteAndroid.bitField0 = messageliteAndroid.bitField0 | 131072;
         messageliteAndroid.debugFlag = z;
         return this;

@@ -13,7 +13,7 @@ public class GreetingEventBuilderTest {
 
     @Test
     public void buildsMessageWithFieldsAndPresenceBits() {
-        GreetingEventMessage m = builder.setSessionId("s1").setDeviceName("pixel").setPlatformOne()
+        GreetingEventMessage m = builder.setSessionId("s1").setDeviceName("pixel").setPlatformAndroid()
                 .setScreenWidth(1080).setProtocolVersionV42().build();
         assertEquals("s1", builder.getSessionIdValue());
         assertEquals("pixel" + 1, m.deviceName + m.platform);
@@ -25,7 +25,7 @@ public class GreetingEventBuilderTest {
     @Test
     public void everySetterTakesABitOfItsOwn() {
         GreetingEventMessage m = builder.setDeviceName("x").setSessionTime(1).setSessionCount(1).setSessionId("x")
-                .setLocale("x").setTrackingEnabled(true).setPlatformOne().setRegion("x").setBuildNumber(1)
+                .setLocale("x").setTrackingEnabled(true).setPlatformAndroid().setRegion("x").setBuildNumber(1)
                 .setFirstSeenTime(1).setLastSeenTime(1).setScreenWidth(1).setModel("x").setStartTime(1)
                 .setEndTime(1).setBrand("x").setManufacturer("x").setOsAndroid().setAppName("x")
                 .setPackageName("x").setInstallerName("x").setMinSdk(1).setVersionName("x").setUserId(1)
@@ -55,9 +55,9 @@ public class GreetingEventBuilderTest {
     @Test
     public void clearsRestoreDefaultsAndBits() {
         builder.setSessionId("a").setLaunchCount(3).setUptimeMillis(4).setDebugFlag(true)
-                .addEvent(new EventBuilder()).addAllEvents(List.of(new TagMessage())).build();
-        GreetingEventMessage m = builder.clearSessionId().clearLaunchCount().clearUptimeMillis().clearOptionalFlag()
-                .clearEventsList().clearEvents().build();
+                .addEvent(new EventBuilder()).addAllTagMessages(List.of(new TagMessage())).build();
+        GreetingEventMessage m = builder.clearSessionId().clearLaunchCount().clearUptimeMillis().clearDebugFlag()
+                .clearEvents().clearTagMessages().build();
         assertEquals(0, m.bitField0);
         assertEquals("", m.sessionId);
         assertEquals(0, m.launchCount + m.uptimeMillis);
