@@ -218,7 +218,6 @@ public final class GreetingEventBuilder extends AbstractMessageBuilder<GreetingE
             copyOnWrite();
             this.isBuilt = false;
         }
-        GreetingEventMessage messageliteAndroid = (GreetingEventMessage) instance;
         int reserved = GreetingEventMessage.RESERVED_NUMBER;
         // Always fails with a NullPointerException.
         throw null;
