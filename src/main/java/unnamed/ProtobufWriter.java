@@ -43,7 +43,6 @@ public final class ProtobufWriter {
     }
 
     public final void writeFloat(int fieldNumber, float value) throws IOException {
-        ByteOutput output = this.output;
         // Raw bits are used so NaN payloads are written unchanged.
         int floatToRawIntBits = Float.floatToRawIntBits(value);
         ArrayByteOutput out = (ArrayByteOutput) output;
@@ -52,7 +51,6 @@ public final class ProtobufWriter {
     }
 
     public final void writeDouble(int fieldNumber, double value) throws IOException {
-        ByteOutput output = this.output;
         long doubleToRawLongBits = Double.doubleToRawLongBits(value);
         ArrayByteOutput out = (ArrayByteOutput) output;
         out.writeVarint32(fieldNumber << 3 | 1);
@@ -105,30 +103,28 @@ public final class ProtobufWriter {
     }
 
     public final void writeMessage(int fieldNumber, Object value, MessageSchema schema) throws IOException {
-        ByteOutput output = this.output;
         MessageLite message = (MessageLite) value;
         ArrayByteOutput out = (ArrayByteOutput) output;
         out.writeVarint32(fieldNumber << 3 | 2);
         Message msg = (Message) message;
         // -1 means the size is not computed yet. The length prefix must precede the body, so the
         // size is computed first and cached for later writes.
-        int size = ((AbstractMessageLite) msg).cachedSize;
+        int size = msg.cachedSize;
         if (size == -1) {
             size = schema.computeSize(msg);
-            ((AbstractMessageLite) msg).cachedSize = size;
+            msg.cachedSize = size;
         }
         out.writeVarint32(size);
         schema.writeTo(message, out.writer);
     }
 
     public final void writeGroup(int fieldNumber, Object value, MessageSchema schema) throws IOException {
-        ByteOutput output = this.output;
         MessageLite message = (MessageLite) value;
         ArrayByteOutput out = (ArrayByteOutput) output;
         out.writeVarint32(fieldNumber << 3 | 3);
         // The group has no length prefix; its end is marked by a closing tag with the same field
         // number.
         schema.writeTo(message, output.writer);
-        ((ArrayByteOutput) output).writeVarint32(fieldNumber << 3 | 4);
+        out.writeVarint32(fieldNumber << 3 | 4);
     }
 }
