@@ -44,17 +44,17 @@ public final class ProtobufWriter {
 
     public final void writeFloat(int fieldNumber, float value) throws IOException {
         // Raw bits are used so NaN payloads are written unchanged.
-        int floatToRawIntBits = Float.floatToRawIntBits(value);
+        int bits = Float.floatToRawIntBits(value);
         ArrayByteOutput out = (ArrayByteOutput) output;
         out.writeVarint32(fieldNumber << 3 | 5);
-        out.writeFixed32(floatToRawIntBits);
+        out.writeFixed32(bits);
     }
 
     public final void writeDouble(int fieldNumber, double value) throws IOException {
-        long doubleToRawLongBits = Double.doubleToRawLongBits(value);
+        long bits = Double.doubleToRawLongBits(value);
         ArrayByteOutput out = (ArrayByteOutput) output;
         out.writeVarint32(fieldNumber << 3 | 1);
-        out.writeFixed64(doubleToRawLongBits);
+        out.writeFixed64(bits);
     }
 
     public final void writeInt64(int fieldNumber, long value) throws IOException {
