@@ -43,6 +43,6 @@ public class StepCountSync {
             entry.value += (int) record[1];
         }
         payload.steps.add(entry);
-        activity.postSteps2(payload);
+        activity.postSteps(payload);
     }
 }

@@ -1438,8 +1438,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         FitTask task = completionHolder.task;
         SuccessListener listener = new SuccessListener() {
             @Override
-            public void onSuccess(Object obj) {
-                DataReadResponse dataReadResponse = (DataReadResponse) obj;
+            public void onSuccess(Object result) {
+                DataReadResponse dataReadResponse = (DataReadResponse) result;
                 if (dataReadResponse != null) {
                     MainActivity activity = MainActivity.this;
                     activity.stepsLoaded = true;
@@ -1461,24 +1461,24 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                                         // entry, so a point with several matching fields yields
                                         // several entries with the same timestamp.
                                         if (field.name.contains("steps")) {
-                                            StepsPayload.StepEntry se = (new StepsPayload()).new StepEntry();
-                                            se.date_time = owner.dateTimeFormat.format(pointDate);
+                                            StepsPayload.StepEntry stepEntry = (new StepsPayload()).new StepEntry();
+                                            stepEntry.date_time = owner.dateTimeFormat.format(pointDate);
                                             DataType pointType = point.dataSource.dataType;
                                             int fieldIndex = pointType.fields.indexOf(field);
                                             // indexOf gives -1 for a field that is not in the
                                             // type's list. This check raises an error before the
                                             // value array is indexed with it.
                                             Preconditions.checkArgument(fieldIndex >= 0, "%s not a field of %s", field, pointType);
-                                            se.value = point.values[fieldIndex].asInt();
-                                            owner.stepEntries.add(se);
+                                            stepEntry.value = point.values[fieldIndex].asInt();
+                                            owner.stepEntries.add(stepEntry);
                                         }
                                     }
                                 }
                                 ArrayList<StepsPayload.StepEntry> entries = owner.stepEntries;
                                 if (entries != null && entries.size() > 0 && !owner.stepsLoaded) {
-                                    StepsPayload stepsPayload2 = new StepsPayload();
-                                    stepsPayload2.steps = owner.stepEntries;
-                                    owner.postSteps2(stepsPayload2);
+                                    StepsPayload stepsPayload = new StepsPayload();
+                                    stepsPayload.steps = owner.stepEntries;
+                                    owner.postSteps(stepsPayload);
                                 }
                             }
                         }
@@ -1487,10 +1487,10 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                     // empty result posts nothing.
                     ArrayList<StepsPayload.StepEntry> entries = MainActivity.this.stepEntries;
                     if (entries != null && entries.size() > 0) {
-                        StepsPayload stepsPayload3 = new StepsPayload();
+                        StepsPayload stepsPayload = new StepsPayload();
                         MainActivity owner = MainActivity.this;
-                        stepsPayload3.steps = owner.stepEntries;
-                        owner.postSteps2(stepsPayload3);
+                        stepsPayload.steps = owner.stepEntries;
+                        owner.postSteps(stepsPayload);
                     }
                 }
             }
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         }
     }
 
-    public final void postSteps2(StepsPayload stepsPayload) {
+    public final void postSteps(StepsPayload stepsPayload) {
         if (AppController.isNetworkAvailable()) {
             // Offline uploads are not queued. The payload is dropped after the alert.
             RestService.getInstance(this).postSteps(AppController.getInstance().getAccessToken(), stepsPayload, new MyCallback<>(this, this, false, "", ApiRequests.RequestCode.STEPS_POST));
@@ -1989,8 +1989,8 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         // The array has a slot for every menu item, but only visible tabs get a dot, so trailing
         // slots can stay null. dotIndex then returns to 0 to track the highlighted dot.
         this.dotViews = new ImageView[lastItemIndex + 1];
-        for (int i2 = 0; i2 <= lastItemIndex; i2++) {
-            if (tabContainer.getChildAt(i2).getVisibility() == View.VISIBLE) {
+        for (int i = 0; i <= lastItemIndex; i++) {
+            if (tabContainer.getChildAt(i).getVisibility() == View.VISIBLE) {
                 this.dotViews[this.dotIndex] = new ImageView(this);
                 this.dotViews[this.dotIndex].setBackground(getResources().getDrawable(R.drawable.gray_dot));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
