@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     @Override
-    public void onFeedNoteSubmit(int feedId, int portfolioId, String notes) {
+    public void onFeedNoteSubmit(int feedIndex, int postId, String notes) {
         try {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment != null && (fragment instanceof FeedsListFragment)) {
@@ -1215,14 +1215,14 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
                 // A note is sent only when the feeds list is in the container, the presenter is
                 // online and the id is positive. Otherwise nothing happens and no message is
                 // shown.
-                if (feedsListPresenter.isOnline() && portfolioId > 0) {
+                if (feedsListPresenter.isOnline() && postId > 0) {
                     feedsListPresenter.loadingState.setValue(Boolean.TRUE);
                     JSONObject json = new JSONObject();
                     json.put("notes", notes);
                     CompositeDisposable disposables = feedsListPresenter.disposables;
                     FeedRepository feedRepository = feedsListPresenter.feedRepository;
                     String body = json.toString();
-                    disposables.add(feedRepository.submitNote(portfolioId, body)
+                    disposables.add(feedRepository.submitNote(postId, body)
                             .subscribeOn(feedsListPresenter.schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new FeedsSuccessConsumer<>(feedsListPresenter), new FeedsErrorConsumer<>(feedsListPresenter)));
@@ -1236,11 +1236,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
     }
 
     @Override
-    public void onPinFeedPost(int priorTill, int postID) {
+    public void onPinFeedPost(int priorTill, int postId) {
         Integer priority = null;
         if (AppController.isNetworkAvailable()) {
             HashMap<String, Object> body = new HashMap<>();
-            body.put("post_id", Integer.valueOf(postID));
+            body.put("post_id", Integer.valueOf(postId));
             // A zero priorTill is sent as an explicit null "prior_till" value rather than left
             // out.
             if (priorTill != 0) {
