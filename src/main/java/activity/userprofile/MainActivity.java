@@ -691,11 +691,11 @@ public class MainActivity extends BaseActivity implements NavigationDrawerFragme
         fragmentTransaction.commit();
     }
 
-    public void openFeedDetail(int feedId, int portfolioId, boolean isPriority, boolean isPoll) {
+    public void openFeedDetail(int feedIndex, int postId, boolean isPriority, boolean isPoll) {
         Fragment feedDetailFragment = new FeedDetailFragment();
         Bundle arguments = new Bundle();
-        arguments.putInt("feed_index", feedId);
-        arguments.putInt("feed_id", portfolioId);
+        arguments.putInt("feed_index", feedIndex);
+        arguments.putInt("feed_id", postId);
         arguments.putBoolean("is_priority", isPriority);
         arguments.putBoolean("is_poll", isPoll);
         feedDetailFragment.setArguments(arguments);
